@@ -1,0 +1,4 @@
+package com.renlevio.eggvideo.base;
+
+public class LoginBean {
+}

@@ -1,0 +1,22 @@
+package com.renlevio.eggvideo.bean;
+
+public class TwoMusicResultBean {
+
+
+    /**
+     * Typed as OneMusicResultBean.DatabodyBean, not as the nested class declared below.
+     */
+    private OneMusicResultBean.DatabodyBean databody;
+
+    public OneMusicResultBean.DatabodyBean getDatabody() {
+        return databody;
+    }
+
+    public void setDatabody(OneMusicResultBean.DatabodyBean databody) {
+        this.databody = databody;
+    }
+
+    public static class DatabodyBean {
+
+    }
+}

@@ -1,0 +1,9 @@
+package com.renlevio.eggvideo.guesssong.callback;
+
+/**
+ * Second start and stop callback pair, kept separate from StartStopListener.
+ */
+public interface LifecycleListener {
+    void onStart2();
+    void onStop2();
+}

@@ -1,0 +1,7 @@
+package com.renlevio.eggvideo.guesssong.model;
+
+/**
+ * 限时题目
+ */
+public class TimedQuestion extends BaseQuestion {
+}

@@ -1,0 +1,254 @@
+package com.renlevio.eggvideo.guesssong.ui.view;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+
+import cn.jzvd.JZVideoPlayer;
+import cn.jzvd.JZVideoPlayerStandard;
+
+import com.renlevio.eggvideo.CBApp;
+import com.renlevio.eggvideo.R;
+import com.renlevio.eggvideo.guesssong.ui.activity.MainActivity;
+import com.renlevio.eggvideo.utils.NetworkUtils;
+import com.renlevio.eggvideo.utils.RxTimer;
+import com.renlevio.eggvideo.utils.ToastUtil;
+
+/**
+ * Ties playback to MainActivity. While playing, the screen is kept on and the reward timer runs.
+ * Pausing, closing or the other overridden paths cancel RxTimer and notify the callback.
+ */
+public class HorizontalVideoPlayer extends JZVideoPlayerStandard {
+    private boolean wasPlaying;
+    private ImageView shareButton;
+    private Context context;
+
+    public interface PlayerCallback {
+        void setPlaybackActive(boolean active);
+
+        void onPlayerClosed();
+    }
+
+    private PlayerCallback callback;
+
+    public void setCallback(PlayerCallback callback) {
+        this.callback = callback;
+    }
+
+    public HorizontalVideoPlayer(Context context) {
+        super(context);
+        this.context = context;
+    }
+
+    public HorizontalVideoPlayer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+    }
+
+    @Override
+    public void c(Context context) {
+        super.c(context);
+        // setControlsVisibility dereferences shareButton, so this id must exist in the layout
+        // returned by getLayoutId().
+        shareButton = (ImageView) findViewById(R.id.iv_feed_share);
+        at.setVisibility(View.INVISIBLE);
+        au.setVisibility(View.GONE);
+        shareButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((MainActivity) HorizontalVideoPlayer.this.context).selectHomeFragmentPage(MainActivity.sharedPlayCount);
+            }
+        });
+    }
+
+    public void pauseVideo() {
+        cn.jzvd.b.a().i.pause();
+        // Calls k() so the keep-screen-on flag is cleared and RxTimer is cancelled, the same as
+        // any other pause.
+        k();
+    }
+
+    public void resumeVideo() {
+        try {
+            // Any exception here is only printed. The player keeps whatever state it reached
+            // before the failure.
+            a(4);
+            cn.jzvd.b.a().i.start();
+            j();
+        } catch (Exception e1) {
+            // 恢复视频播放失败
+            e1.printStackTrace();
+        }
+    }
+
+    /**
+     * 覆盖父类实现，仅重置 ad 标记
+     */
+    @Override
+    public void a(float percent, String bufferedProgress, int totalTime, String currentProgress, int totalDuration) {
+        ad = false;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.layout_jz_layout_standard2;
+    }
+
+    @Override
+    public void j() {
+        super.j();
+        // If MainActivity is paused, playback is paused again at once instead of starting the
+        // reward timer.
+        if (MainActivity.isPaused) {
+            pauseVideo();
+        } else {
+            wasPlaying = B == 2;
+            // Registers this instance as the activity-wide shared player. The most recent one to
+            // reach this point wins.
+            MainActivity.sharedVideoPlayer = this;
+            cn.jzvd.e.b(getContext()).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            ((MainActivity) context).startRewardTimer();
+            ((MainActivity) context).updateRedPacketVisibility();
+        }
+    }
+
+    public boolean isVideoPlaying() {
+        return A == 3;
+    }
+
+    @Override
+    public void k() {
+        super.k();
+        wasPlaying = B == 2;
+        // Clears the flag added in j(), so the screen can sleep again once playback stops.
+        cn.jzvd.e.b(getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        RxTimer.cancel();
+        ((MainActivity) context).updateRedPacketVisibility();
+    }
+
+    @Override
+    public void e() {
+        super.e();
+        r = 0;
+        if (callback != null) {
+            callback.setPlaybackActive(false);
+        }
+    }
+
+    @Override
+    public void h() {
+        super.h();
+        RxTimer.cancel();
+    }
+
+    @Override
+    public void m() {
+        super.m();
+        cn.jzvd.e.b(getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        RxTimer.cancel();
+        // Closing the player sets the reward flag before the callback runs, so the callback sees
+        // it already true.
+        MainActivity.isRewardInProgress = true;
+        if (callback != null) {
+            callback.onPlayerClosed();
+        }
+    }
+
+    @Override
+    public void o() {
+        super.o();
+        RxTimer.cancel();
+        if (callback != null) {
+            callback.setPlaybackActive(true);
+        }
+    }
+
+    @Override
+    public void L() {
+        // Only B values 0, 1 and 2 change the controls. Any other value leaves them as they are.
+        // Share and submit show only for 2.
+        switch (B) {
+            case 0:
+            case 1:
+                setControlsVisibility(VISIBLE, INVISIBLE, VISIBLE, INVISIBLE, VISIBLE, INVISIBLE, GONE, GONE);
+                T();
+                break;
+            case 2:
+                setControlsVisibility(VISIBLE, INVISIBLE, VISIBLE, INVISIBLE, VISIBLE, INVISIBLE, VISIBLE, VISIBLE);
+                T();
+                break;
+        }
+    }
+
+    public void setControlsVisibility(int topContainer, int bottomContainer, int startButton, int espace, int fullScreenButton,
+                                      int progress, int share, int submitButton) {
+        // 非特定状态下全屏按钮始终可见
+        int fullScreenVisibility = !Q && B != 2 && B != 3 ? VISIBLE : fullScreenButton;
+        M.setVisibility(topContainer);
+        N.setVisibility(bottomContainer);
+        G.setVisibility(startButton);
+        ao.setVisibility(espace);
+        aq.setVisibility(fullScreenVisibility);
+        an.setVisibility(progress);
+        shareButton.setVisibility(share);
+        ap.setVisibility(submitButton);
+
+    }
+
+    @Override
+    public void b(int pos) {
+        if (!NetworkUtils.isNetworkConnected(CBApp.getAppContext())) {
+            ToastUtil.showNetworkBrokenToast();
+        } else if (NetworkUtils.isMobileNetwork(context)) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+            builder.setMessage(getResources().getString(R.string.tips_not_wifi));
+            builder.setPositiveButton(getResources().getString(R.string.tips_not_wifi_confirm),
+                    new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.dismiss();
+                            // Confirming sets the static flag u, which is shared by every player
+                            // instance, not just this one.
+                            a(101);
+                            e();
+                            JZVideoPlayer.u = true;
+                        }
+                    });
+            builder.setNegativeButton(getResources().getString(R.string.tips_not_wifi_cancel),
+                    new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.dismiss();
+                            // Declining or cancelling calls t() only when B is 2. Otherwise the
+                            // dialog just closes.
+                            if (B == 2) {
+                                dialog.dismiss();
+                                t();
+                            }
+                        }
+                    });
+
+            builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    dialog.dismiss();
+                    if (B == 2) {
+                        dialog.dismiss();
+                        t();
+                    }
+                }
+            });
+            AlertDialog dialog = builder.create();
+            dialog.show();
+            // AlertDialog creates its buttons during show(), so this recolouring must come after
+            // dialog.show().
+            dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
+            dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
+        }
+    }
+}
