@@ -18,7 +18,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSONObject;
-import com.e.a.f;
+import com.orhanobut.logger.Logger;
 import com.renlevio.eggvideo.R;
 import com.renlevio.eggvideo.bean.EventBusPush;
 import com.renlevio.eggvideo.bean.UserUtils;
@@ -322,7 +322,7 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>> extends AppCom
         String url[] = updateModel.version.split("\\.");
         String version[] = getVersionName(BaseActivity.this).split("\\.");
         for (int i = 0; i < urlForce.length; i++) {
-            f.b("onDownLoadFilesSuccess" + urlForce[i] + "vs" + version[i], new Object[0]);
+            Logger.d("onDownLoadFilesSuccess" + urlForce[i] + "vs" + version[i], new Object[0]);
             if (Integer.valueOf(urlForce[i]) > Integer.valueOf(version[i])) {
                 update = "force";
                 break;
@@ -342,7 +342,7 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>> extends AppCom
                 }
             }
         }
-        f.b("onDownLoadFilesSuccess" + update, new Object[0]);
+        Logger.d("onDownLoadFilesSuccess" + update, new Object[0]);
         if (!update.equals("unWanted")) {
             startUpdateActivity(updateModel, update);
         }
@@ -364,7 +364,7 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>> extends AppCom
 
     @Override
     public void onDownLoadFilesError() {
-        f.b("更显文档下载失败", new Object[0]);
+        Logger.d("更显文档下载失败", new Object[0]);
     }
 
 }

@@ -430,7 +430,7 @@ public class GuideVideoActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onDialogBackPressed() {
+    public void onBackPressed() {
         DialogHelper.dismissProgressDialog();
     }
 
@@ -496,7 +496,7 @@ public class GuideVideoActivity extends BaseActivity implements View.OnClickList
 
     @PermissionNeverAsk(requestCode)
     public void onPermissionNeverAsk() {
-        List<String> retryable = PermissionHelper.getRetryablePermissions(this, permissions);
+        List<String> retryable = PermissionHelper.getAskAgainPermissions(this, permissions);
         List<String> neverAsk = PermissionHelper.getNeverAskPermissions(this, permissions);
         StringBuilder builder = new StringBuilder();
         builder.append("请到系统设置页面开启权限");

@@ -25,7 +25,7 @@ public class AppDownloader {
     private File file;
     private ProgressBar progressBar;
     private TextView progressText;
-    public io.b.c.c downloadDisposable;
+    public io.reactivex.disposables.Disposable downloadDisposable;
 
     public AppDownloader(Context context, Dialog progressDialog, ProgressBar progressBar, TextView progressText) {
         this.context = context;
@@ -45,22 +45,22 @@ public class AppDownloader {
     public void download(final Context context,String url) {
         if (createCacheDir()) {
             Log.e(TAG,url+"------url---");
-            downloadDisposable= zlc.season.rxdownload2.b.a(context).a(url, "二哈.apk", Environment.getExternalStorageDirectory().getPath() + "//LCCache").subscribeOn(io.b.m.a_2.b()).observeOn(io.b.a.b.a_2.a()).subscribe(new io.b.f.g<DownloadStatus>() {
+            downloadDisposable= zlc.season.rxdownload2.RxDownload.getInstance(context).download(url, "二哈.apk", Environment.getExternalStorageDirectory().getPath() + "//LCCache").subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<DownloadStatus>() {
                 @Override
-                public void a(DownloadStatus downloadStatus) throws Exception {
+                public void accept(DownloadStatus downloadStatus) throws Exception {
                     //下载中的状态，会反复回调多次
-                    Log.e(TAG, "getDownloadSize:" + downloadStatus.b() + ",getPercent:" + downloadStatus.f() + ",getPercentNumber:" + downloadStatus.g() + "," + downloadStatus.d());
-                    progressBar.setProgress((int) downloadStatus.g());
-                    progressText.setText((int) downloadStatus.g() + "%");
+                    Log.e(TAG, "getDownloadSize:" + downloadStatus.getDownloadSize() + ",getPercent:" + downloadStatus.getPercent() + ",getPercentNumber:" + downloadStatus.getPercentNumber() + "," + downloadStatus.getTotalSize());
+                    progressBar.setProgress((int) downloadStatus.getPercentNumber());
+                    progressText.setText((int) downloadStatus.getPercentNumber() + "%");
                 }
-            }, new io.b.f.g<Throwable>() {
+            }, new io.reactivex.functions.Consumer<Throwable>() {
                 @Override
-                public void a(Throwable throwable) throws Exception {
+                public void accept(Throwable throwable) throws Exception {
                     Log.e(TAG, "download song failed accept: " + throwable.toString());
                 }
-            }, new io.b.f.a_2() {
+            }, new io.reactivex.functions.Action() {
                 @Override
-                public void a() throws Exception {
+                public void run() throws Exception {
                     progressDialog.dismiss();
                     Log.e(TAG, "download song success");
                     fileApp = new File(file.getPath(), "二哈.apk");

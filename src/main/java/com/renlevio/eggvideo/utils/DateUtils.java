@@ -3,7 +3,7 @@ package com.renlevio.eggvideo.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.e.a.f;
+import com.orhanobut.logger.Logger;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -40,7 +40,7 @@ public class DateUtils {
             long hours = (diff-days * (1000 * 60 * 60 * 24))/(1000 * 60 * 60);
             long mins = (diff-days * (1000 * 60 * 60 * 24)-hours*(1000 * 60*60))/(1000 * 60);
 
-            f.a((Object) ("天数"+days+"小时"+hours+"分钟"+mins));
+            Logger.d((Object) ("天数"+days+"小时"+hours+"分钟"+mins));
 
             return days;
 

@@ -28,12 +28,12 @@ public class EventBusUtils {
 	 * 发送消息
 	 */
 	public static void post(Object event) {
-		org.greenrobot.eventbus.EventBus.getDefault().d(event);
+		org.greenrobot.eventbus.EventBus.getDefault().post(event);
 	}
 	/**
 	 * 发送偏向消息
 	 */
 	public static void postSticky(Object event) {
-		org.greenrobot.eventbus.EventBus.getDefault().f(event);
+		org.greenrobot.eventbus.EventBus.getDefault().postSticky(event);
 	}
 }

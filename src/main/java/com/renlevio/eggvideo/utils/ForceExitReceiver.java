@@ -37,8 +37,8 @@ public class ForceExitReceiver extends BroadcastReceiver {
         if(updateAppVersionBean.getForce_version()==null || updateAppVersionBean.getVersion()==null || getVersionName(context)==null){
             return;
         }
-        int compareResult = VersionUtils.compareVersion(updateAppVersionBean.getForce_version(),getVersionName(context));
-        int compareResult2 = VersionUtils.compareVersion(updateAppVersionBean.getVersion(),getVersionName(context));
+        int compareResult = SdkVersionUtil.compareVersions(updateAppVersionBean.getForce_version(),getVersionName(context));
+        int compareResult2 = SdkVersionUtil.compareVersions(updateAppVersionBean.getVersion(),getVersionName(context));
         downloadUrl = updateAppVersionBean.getUrl();
         updateText = updateAppVersionBean.getText();
         latestVersion = updateAppVersionBean.getVersion();

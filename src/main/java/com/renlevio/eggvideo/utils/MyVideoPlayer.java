@@ -15,7 +15,7 @@ public class MyVideoPlayer extends JZVideoPlayerStandard {
     }
 
     @Override
-    public void a(float x, String title, int duration, String text, int length) {// 不调用父类实现，只重置 ad 标志
-        ad = false;
+    public void showProgressDialog(float x, String title, int duration, String text, int length) {// 不调用父类实现，只重置 mChangePosition 标志
+        mChangePosition = false;
     }
 }

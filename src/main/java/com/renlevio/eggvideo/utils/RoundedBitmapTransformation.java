@@ -11,7 +11,7 @@ import android.graphics.Shader;
 /**
  * Draws the bitmap through a rounded-rect clip with a radius of 100 px by default.
  */
-public class RoundedBitmapTransformation extends com.bumptech.glide.load.resource.bitmap.e {
+public class RoundedBitmapTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
     private float radius;
 
     public RoundedBitmapTransformation(Context context) {
@@ -28,17 +28,17 @@ public class RoundedBitmapTransformation extends com.bumptech.glide.load.resourc
      * outWidth and outHeight are ignored, and the result keeps the source bitmap's size.
      */
     @Override
-    protected Bitmap a(com.bumptech.glide.load.b.a.c pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return roundCorners(pool, toTransform);
     }
 
-    private Bitmap roundCorners(com.bumptech.glide.load.b.a.c pool, Bitmap bitmap) {
+    private Bitmap roundCorners(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap bitmap) {
         if (bitmap == null) {
             return null;
         }
 
-        // When pool.a yields null, a fresh bitmap of the same size is allocated instead.
-        Bitmap result = pool.a(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        // When pool.get yields null, a fresh bitmap of the same size is allocated instead.
+        Bitmap result = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(),
                     Bitmap.Config.ARGB_8888);
@@ -60,7 +60,7 @@ public class RoundedBitmapTransformation extends com.bumptech.glide.load.resourc
      * key.
      */
     @Override
-    public String a() {
+    public String getId() {
         return getClass().getName();
     }
 }

@@ -61,7 +61,7 @@ public class SongDownloader {
                     .download( song.getSingUrl(),
                             localFileName(song.getName()) + ".mp3",
                             Environment.getExternalStorageDirectory().getPath() + "//LCCache")
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<DownloadStatus>() {
                         @Override
@@ -69,20 +69,20 @@ public class SongDownloader {
                             // At 100 or above, the loading layout is hidden and the lyrics and
                             // complete layout are shown. The button stays unclickable in both
                             // branches.
-                            if (downloadStatus.g() >= 100) {
+                            if (downloadStatus.getPercentNumber() >= 100) {
                                 Log.e(TAG, "download song 100%");
                                 but.showDownloading();
                                 but.setProgress(100.0F);
                                 but.setClickable(false);
-                                percentText.setText((int) downloadStatus.g() + "%");
+                                percentText.setText((int) downloadStatus.getPercentNumber() + "%");
                                 lrcView.setVisibility(View.VISIBLE);
                                 loadingLayout.setVisibility(View.GONE);
                                 completeLayout.setVisibility(View.VISIBLE);
                             } else {
                                 but.showDownloading();
-                                but.setProgress(downloadStatus.g());
+                                but.setProgress(downloadStatus.getPercentNumber());
                                 but.setClickable(false);
-                                percentText.setText((int) downloadStatus.g() + "%");
+                                percentText.setText((int) downloadStatus.getPercentNumber() + "%");
                             }
                         }
                     }, new Consumer<Throwable>() {
@@ -116,7 +116,7 @@ public class SongDownloader {
                     .download(song.getLyricurl(),
                             localFileName(song.getName()) + ".lrc",
                             Environment.getExternalStorageDirectory().getPath() + "//LCCache")
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<DownloadStatus>() {
                         @Override

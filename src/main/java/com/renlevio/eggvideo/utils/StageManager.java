@@ -71,9 +71,9 @@ public class StageManager {
      * @功能 异步下载更新数据
      */
     public void loadLocalStagesAndDownloadAsync() {
-        io.b.y.create(new io.b.aa<Long>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<Long>() {
             @Override
-            public void a(io.b.z<Long> e) throws Exception {
+            public void subscribe(io.reactivex.ObservableEmitter<Long> e) throws Exception {
                 //检测本地数据
                 synchronized (StageManager.currentFileName) {
                     boolean isFileExists = currentFileName.equals(fileName);
@@ -94,12 +94,12 @@ public class StageManager {
                 if (needsDownload(fileName)) {
                     downloadStageFile(fileName);
                 }
-                e.a(Long.valueOf(0));
-                e.F_();
+                e.onNext(Long.valueOf(0));
+                e.onComplete();
             }
-        }).subscribeOn(io.b.m.a_2.b()).unsubscribeOn(io.b.m.a_2.b()).observeOn(io.b.m.a_2.b()).subscribe(new io.b.ae<Long>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).unsubscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new io.reactivex.Observer<Long>() {
             @Override
-            public void onSubscribe(io.b.c.c d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
 
@@ -235,7 +235,7 @@ public class StageManager {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            com.e.a.f.b("下载更新文件https://staticconfig.example/version/androidupdate.json?t=" + fileName, new Object[0]);
+            com.orhanobut.logger.Logger.d("下载更新文件https://staticconfig.example/version/androidupdate.json?t=" + fileName, new Object[0]);
             Request request = new Request.Builder()
                     .url("https://staticconfig.example/version/androidupdate.json?t=" + fileName)
                     .build();
@@ -262,7 +262,7 @@ public class StageManager {
                             fos.write(buf, 0, len);
                             sum += len;
                             progress = (int) (sum * 1.0f / total * 100);
-                            com.e.a.f.b("下载更新文件"+progress, new Object[0]);
+                            com.orhanobut.logger.Logger.d("下载更新文件"+progress, new Object[0]);
                         }
                         fos.flush();
                         try {
@@ -273,7 +273,7 @@ public class StageManager {
                             deleteStageFile(fileName);
                         }
                     } catch (Exception e) {
-                        com.e.a.f.b("下载更新文件失败" + e.toString(), new Object[0]);
+                        com.orhanobut.logger.Logger.d("下载更新文件失败" + e.toString(), new Object[0]);
                         e.printStackTrace();
                     } finally {
                         if (is != null) {
@@ -286,7 +286,7 @@ public class StageManager {
                             try {
                                 fos.close();
                             } catch (IOException e) {
-                                com.e.a.f.b("下载更新文件失败" + e.toString(), new Object[0]);
+                                com.orhanobut.logger.Logger.d("下载更新文件失败" + e.toString(), new Object[0]);
                             }
                         }
                     }

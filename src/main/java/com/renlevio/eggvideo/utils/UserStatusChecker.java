@@ -3,6 +3,7 @@ package com.renlevio.eggvideo.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.renlevio.eggvideo.bean.UserInfoManager;
 import com.renlevio.eggvideo.bean.UserStatusBean;
 import com.renlevio.eggvideo.bean.UserUtils;
 import com.renlevio.eggvideo.net.BaseObservable;
@@ -22,7 +23,7 @@ public class UserStatusChecker {
         // With a null or empty stored token the method does nothing. Otherwise it refreshes the
         // user status and reads rid.
         if (!TextUtils.isEmpty(UserUtils.getToken(context))) {
-            UserStatusHelper.getInstance(context).refresh();
+            UserInfoManager.getInstance().init(context);
             UserUtils.getRid(context);
         }
 

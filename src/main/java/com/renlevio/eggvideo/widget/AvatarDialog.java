@@ -84,8 +84,8 @@ public class AvatarDialog extends Dialog{
         Window selfWindow=this.getWindow();
         WindowManager.LayoutParams params=selfWindow.getAttributes();
         // Fixed 340 x 436 dp window, converted to pixels for the current screen density.
-        int height= DensityUtils.dpToPx(activity,436);
-        int width=DensityUtils.dpToPx(activity,340);
+        int height= DensityUtils.dp2px(activity,436);
+        int width=DensityUtils.dp2px(activity,340);
         params.height=height;
         params.width=width;
         selfWindow.setAttributes(params);

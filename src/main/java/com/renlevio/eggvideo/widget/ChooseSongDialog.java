@@ -50,13 +50,13 @@ public class ChooseSongDialog extends Dialog {
         View view=inflater.inflate(R.layout.dialog_choosesong,null);
         setContentView(view);
         spinner=view.findViewById(R.id.choose_spink);
-        com.github.ybq.android.spinkit.c.b spinnerDrawable = new com.github.ybq.android.spinkit.c.b();
+        com.github.ybq.android.spinkit.style.Circle spinnerDrawable = new com.github.ybq.android.spinkit.style.Circle();
         spinner.setIndeterminateDrawable(spinnerDrawable);
         Window selfWindow=this.getWindow();
         WindowManager.LayoutParams params=selfWindow.getAttributes();
         // Fixed 270 x 220 dp window, converted to pixels for the current density.
-        int height= DensityUtils.dpToPx(activity,220);
-        int width=DensityUtils.dpToPx(activity,270);
+        int height= DensityUtils.dp2px(activity,220);
+        int width=DensityUtils.dp2px(activity,270);
         params.height=height;
         params.width=width;
         selfWindow.setAttributes(params);

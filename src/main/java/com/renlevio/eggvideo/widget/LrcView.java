@@ -200,7 +200,7 @@ public class LrcView extends View {
         textPaint.setColor(highlightColor);
         if (hasLyrics()) {
 
-            com.e.a.f.b("Lrcwidth" + width, new Object[0]);
+            com.orhanobut.logger.Logger.d("Lrcwidth" + width, new Object[0]);
             // A trailing marker picks the highlight color; the layout is built without the marker
             if (lrcLines.get(currentLine).getText().contains("%")) {
                 textPaint.setColor(Color.parseColor("#FF0F50"));

@@ -55,7 +55,7 @@ public class UploadProgressDialog extends Dialog {
         progressBar = (BubbleSeekBar) view.findViewById(R.id.number_bar);
         titleText = (TextView) view.findViewById(R.id.wait_title);
 
-        com.github.ybq.android.spinkit.c.c spinnerCube  = new com.github.ybq.android.spinkit.c.c();
+        com.github.ybq.android.spinkit.style.CubeGrid spinnerCube  = new com.github.ybq.android.spinkit.style.CubeGrid();
         spinView.setIndeterminateDrawable(spinnerCube);
 
         // The progress bar is display-only

@@ -127,15 +127,15 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 FeedCardViewHolder viewHolder = (FeedCardViewHolder) holder;
                 final NewFeedListBean.DatabodyBean bean = (NewFeedListBean.DatabodyBean) items.get(position);
 
-                com.bumptech.glide.l.c(context)
-                        .a(bean.getCover())
-                        .a(new com.bumptech.glide.load.resource.bitmap.e[]{
-                                new com.bumptech.glide.load.resource.bitmap.f(context),
+                com.bumptech.glide.Glide.with(context)
+                        .load(bean.getCover())
+                        .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{
+                                new com.bumptech.glide.load.resource.bitmap.CenterCrop(context),
                                 new RoundedCornerTransformation(context, 5)
                         })  // 圆角
-                        .d(R.mipmap.icon_plahcor_image)
-                        .g()
-                        .a(viewHolder.cover);
+                        .placeholder(R.mipmap.icon_plahcor_image)
+                        .dontAnimate()
+                        .into(viewHolder.cover);
                 bindFeedCard(viewHolder, bean, position);
                 break;
             }
@@ -145,22 +145,22 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 // The same cover URL feeds both cover and realCover; only the cover request
                 // carries RoundedCornerTransformation and the other objects.
-                com.bumptech.glide.l.c(context)
-                        .a(bean.getCover())
-                        .a(
-                                new a.a.a.a.a_2(context, 15, 15),
-                                new com.bumptech.glide.load.resource.bitmap.f(context),
+                com.bumptech.glide.Glide.with(context)
+                        .load(bean.getCover())
+                        .transform(
+                                new jp.wasabeef.glide.transformations.BlurTransformation(context, 15, 15),
+                                new com.bumptech.glide.load.resource.bitmap.CenterCrop(context),
                                 new RoundedCornerTransformation(context, 5)
                         )
-                        .d(R.mipmap.icon_plahcor_image)
-                        .g()
-                        .a(viewHolder.cover);
+                        .placeholder(R.mipmap.icon_plahcor_image)
+                        .dontAnimate()
+                        .into(viewHolder.cover);
 
-                com.bumptech.glide.l.c(context)
-                        .a(bean.getCover())
-                        .g()
-                        .d(R.mipmap.icon_plahcor_image)
-                        .a(viewHolder.realCover);
+                com.bumptech.glide.Glide.with(context)
+                        .load(bean.getCover())
+                        .dontAnimate()
+                        .placeholder(R.mipmap.icon_plahcor_image)
+                        .into(viewHolder.realCover);
                 bindAltFeedCard(viewHolder, bean, position);
                 break;
             }
@@ -629,10 +629,10 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 break;
         }
         // 加载作者头像
-        com.bumptech.glide.l.c(context).a(bean.getAvatar())
-                .d(R.mipmap.icon_plahcor_head_image)
-                .g()
-                .a(viewHolder.avatar);
+        com.bumptech.glide.Glide.with(context).load(bean.getAvatar())
+                .placeholder(R.mipmap.icon_plahcor_head_image)
+                .dontAnimate()
+                .into(viewHolder.avatar);
 
         // 点赞按钮事件
         viewHolder.favorLayout.setOnClickListener(new View.OnClickListener() {
@@ -742,10 +742,10 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 break;
         }
         // 加载作者头像
-        com.bumptech.glide.l.c(context).a(bean.getAvatar())
-                .d(R.mipmap.icon_plahcor_head_image)
-                .g()
-                .a(viewHolder.avatar);
+        com.bumptech.glide.Glide.with(context).load(bean.getAvatar())
+                .placeholder(R.mipmap.icon_plahcor_head_image)
+                .dontAnimate()
+                .into(viewHolder.avatar);
 
         // 点赞按钮事件
         viewHolder.favorLayout.setOnClickListener(new View.OnClickListener() {

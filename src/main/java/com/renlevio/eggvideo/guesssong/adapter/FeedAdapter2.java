@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.renlevio.eggvideo.R;
 import com.renlevio.eggvideo.bean.NewFeedListBean;
-import com.renlevio.eggvideo.guesssong.ui.view.RoundCornerTransform;
+import com.renlevio.eggvideo.guesssong.ui.view.RoundedCornerTransformation;
 import com.qq.e.ads.nativ.NativeExpressADView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -122,16 +122,16 @@ public class FeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         ((ViewGroup) expressADView.getParent()).removeView(expressADView);
                     }
                     adViewHolder.adContainer.addView(expressADView);
-                    expressADView.a();
+                    expressADView.render();
                 }
                 break;
             case TYPE_VIDEO:
                 VideoViewHolder viewHolder = (VideoViewHolder) holder;
                 NewFeedListBean.DatabodyBean feedEntity = (NewFeedListBean.DatabodyBean) items.get(position);
-                com.bumptech.glide.l.c(context).a(feedEntity.getCover())
-                        .a(new com.bumptech.glide.load.resource.bitmap.e[]{new com.bumptech.glide.load.resource.bitmap.f(context),
-                                new RoundCornerTransform(context , 5)})
-                        .d(R.mipmap.icon_plahcor_image).g().a(viewHolder.cover);
+                com.bumptech.glide.Glide.with(context).load(feedEntity.getCover())
+                        .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(context),
+                                new RoundedCornerTransformation(context , 5)})
+                        .placeholder(R.mipmap.icon_plahcor_image).dontAnimate().into(viewHolder.cover);
                 bindVideoCard(viewHolder, feedEntity, position);
                 break;
             case 2:
@@ -139,11 +139,11 @@ public class FeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 NewFeedListBean.DatabodyBean feedEntity1 = (NewFeedListBean.DatabodyBean) items.get(position);
                 // The same cover URL is loaded twice: once with the extra transforms into cover,
                 // and once plain into realCover.
-                com.bumptech.glide.l.c(context).a(feedEntity1.getCover())
-                        .a(new a.a.a.a.a_2(context, 15, 15), new com.bumptech.glide.load.resource.bitmap.f(context),
-                                new RoundCornerTransform(context , 5))
-                        .d(R.mipmap.icon_plahcor_image).g().a(coverViewHolder.cover);
-                com.bumptech.glide.l.c(context).a(feedEntity1.getCover()).g().d(R.mipmap.icon_plahcor_image).a(coverViewHolder.realCover);
+                com.bumptech.glide.Glide.with(context).load(feedEntity1.getCover())
+                        .transform(new jp.wasabeef.glide.transformations.BlurTransformation(context, 15, 15), new com.bumptech.glide.load.resource.bitmap.CenterCrop(context),
+                                new RoundedCornerTransformation(context , 5))
+                        .placeholder(R.mipmap.icon_plahcor_image).dontAnimate().into(coverViewHolder.cover);
+                com.bumptech.glide.Glide.with(context).load(feedEntity1.getCover()).dontAnimate().placeholder(R.mipmap.icon_plahcor_image).into(coverViewHolder.realCover);
                 bindCoverCard(coverViewHolder, feedEntity1, position);
                 break;
         }
@@ -242,8 +242,8 @@ public class FeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 break;
         }
 
-        com.bumptech.glide.l.c(this.context).a(feedEntity.getAvatar())
-                .d(R.mipmap.icon_plahcor_head_image).g().a(viewHolder.authorHead);
+        com.bumptech.glide.Glide.with(this.context).load(feedEntity.getAvatar())
+                .placeholder(R.mipmap.icon_plahcor_head_image).dontAnimate().into(viewHolder.authorHead);
         // The listeners capture the bind-time position and call the listener without a null check,
         // so a listener must be passed to the constructor.
         viewHolder.favorLayout.setOnClickListener(new View.OnClickListener() {
@@ -344,8 +344,8 @@ public class FeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 break;
         }
 
-        com.bumptech.glide.l.c(this.context).a(feedEntity.getAvatar())
-                .d(R.mipmap.icon_plahcor_head_image).g().a(viewHolder.authorHead);
+        com.bumptech.glide.Glide.with(this.context).load(feedEntity.getAvatar())
+                .placeholder(R.mipmap.icon_plahcor_head_image).dontAnimate().into(viewHolder.authorHead);
         viewHolder.favorLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -62,10 +62,10 @@ public class NewFeedListAdapter extends BaseMultiItemQuickAdapter<NewFeedListBea
     private void bindVideoPlayer(final BaseViewHolder helper, final NewFeedListBean.DatabodyBean item) {
         final HorizontalVideoPlayer videoPlayView = helper.getView(R.id.video_play_vew);
 
-        com.bumptech.glide.l.c(mContext)
-                .a(item.getCover())
-                .g()
-                .a(videoPlayView.coverImageView);
+        com.bumptech.glide.Glide.with(mContext)
+                .load(item.getCover())
+                .dontAnimate()
+                .into(videoPlayView.thumbImageView);
 
         videoPlayView.setUp(item.getEndPoint(), 0, item.getDes());
 
@@ -90,14 +90,14 @@ public class NewFeedListAdapter extends BaseMultiItemQuickAdapter<NewFeedListBea
                                 getRecyclerView().smoothScrollToPosition(helper.getAdapterPosition() + 1);
                                 nextPlayer = (HorizontalVideoPlayer) getViewByPosition(helper.getAdapterPosition() + 1, R.id.video_play_vew);
                                 if (nextPlayer != null) {
-                                    nextPlayer.startPlayback();
+                                    nextPlayer.startVideo();
                                 } else {
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
                                             nextPlayer = (HorizontalVideoPlayer) getViewByPosition(helper.getAdapterPosition() + 1, R.id.video_play_vew);
                                             if (nextPlayer != null) {
-                                                nextPlayer.startPlayback();
+                                                nextPlayer.startVideo();
                                             }
                                         }
                                     }, 500);
@@ -105,7 +105,7 @@ public class NewFeedListAdapter extends BaseMultiItemQuickAdapter<NewFeedListBea
                             }
                         }, 500);
                     } else {
-                        nextPlayer.startPlayback();
+                        nextPlayer.startVideo();
                     }
 
                 }
@@ -225,11 +225,11 @@ public class NewFeedListAdapter extends BaseMultiItemQuickAdapter<NewFeedListBea
             default:
                 break;
         }
-        com.bumptech.glide.l.c(mContext)
-                .a(item.getAvatar())
-                .d(R.mipmap.icon_plahcor_head_image)
-                .g()
-                .a((CircleImageView) helper.getView(R.id.cv_video_author_head));
+        com.bumptech.glide.Glide.with(mContext)
+                .load(item.getAvatar())
+                .placeholder(R.mipmap.icon_plahcor_head_image)
+                .dontAnimate()
+                .into((CircleImageView) helper.getView(R.id.cv_video_author_head));
 
         // These ids are registered so that the adapter's child-click listener receives taps on
         // them.

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.renlevio.eggvideo.R;
 import com.renlevio.eggvideo.guesssong.bean.RankingListBean;
-import com.renlevio.eggvideo.utils.GlideRoundTransform;
+import com.renlevio.eggvideo.utils.RoundedBitmapTransformation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,19 +56,19 @@ public class RankingAdapter extends RecyclerView.Adapter {
                 // With a non-empty list the header reads entries 0, 1 and 2; an empty list leaves
                 // the header unbound.
                 if (rankings.size() > 0) {
-                    // Every avatar in this adapter is loaded through the same GlideRoundTransform
+                    // Every avatar in this adapter is loaded through the same RoundedBitmapTransformation
                     // with a radius of 500.0F.
-                    Glide.with(context).load(rankings.get(0).getAvatarUrl()).transform(new BitmapTransformation[]{new GlideRoundTransform(context, 500.0F)})
+                    Glide.with(context).load(rankings.get(0).getAvatarUrl()).transform(new BitmapTransformation[]{new RoundedBitmapTransformation(context, 500.0F)})
                             .into(((TopThreeViewHolder) holder).headOneImage);
                     ((TopThreeViewHolder) holder).nameOneText.setText(rankings.get(0).getName());
                     ((TopThreeViewHolder) holder).moneyOneText.setText(rankings.get(0).getTotalAmount() + " 元");
 
-                    Glide.with(context).load(rankings.get(1).getAvatarUrl()).transform(new BitmapTransformation[]{new GlideRoundTransform(context, 500.0F)})
+                    Glide.with(context).load(rankings.get(1).getAvatarUrl()).transform(new BitmapTransformation[]{new RoundedBitmapTransformation(context, 500.0F)})
                             .into(((TopThreeViewHolder) holder).headTwoImage);
                     ((TopThreeViewHolder) holder).nameTwoText.setText(rankings.get(1).getName());
                     ((TopThreeViewHolder) holder).moneyTwoText.setText(rankings.get(1).getTotalAmount() + " 元");
 
-                    Glide.with(context).load(rankings.get(2).getAvatarUrl()).transform(new BitmapTransformation[]{new GlideRoundTransform(context, 500.0F)})
+                    Glide.with(context).load(rankings.get(2).getAvatarUrl()).transform(new BitmapTransformation[]{new RoundedBitmapTransformation(context, 500.0F)})
                             .into(((TopThreeViewHolder) holder).headThreeImage);
                     ((TopThreeViewHolder) holder).nameThreeText.setText(rankings.get(2).getName());
                     ((TopThreeViewHolder) holder).moneyThreeText.setText(rankings.get(2).getTotalAmount() + " 元");
@@ -81,7 +81,7 @@ public class RankingAdapter extends RecyclerView.Adapter {
                     ((RankViewHolder) holder).rankText.setText(position + 3 + "");
                     ((RankViewHolder) holder).nameText.setText(rankings.get(position + 2).getName());
                     ((RankViewHolder) holder).moneyText.setText(rankings.get(position + 2).getTotalAmount() + "元");
-                    Glide.with(context).load(rankings.get(position + 2).getAvatarUrl()).transform(new BitmapTransformation[]{new GlideRoundTransform(context, 500.0F)})
+                    Glide.with(context).load(rankings.get(position + 2).getAvatarUrl()).transform(new BitmapTransformation[]{new RoundedBitmapTransformation(context, 500.0F)})
                             .into(((RankViewHolder) holder).avatarImage);
                 }
                 break;

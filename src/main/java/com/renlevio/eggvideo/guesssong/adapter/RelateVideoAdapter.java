@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.renlevio.eggvideo.R;
 import com.renlevio.eggvideo.bean.NewFeedListBean;
-import com.renlevio.eggvideo.guesssong.ui.view.RoundCornerTransform;
+import com.renlevio.eggvideo.guesssong.ui.view.RoundedCornerTransformation;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class RelateVideoAdapter extends BaseQuickAdapter {
      * Binds one related-video row: the cover image, then the description and the author nickname.
      */
     protected void convertRelate(BaseViewHolder helper, NewFeedListBean.DatabodyBean item){
-        com.bumptech.glide.l.c(mContext).a(item.getCover()).d(R.mipmap.icon_plahcor_image).a(new com.bumptech.glide.load.resource.bitmap.e[]{new RoundCornerTransform(mContext, 10)}).a(((ImageView)helper.getView(R.id.iv_relate_cover)));
+        com.bumptech.glide.Glide.with(mContext).load(item.getCover()).placeholder(R.mipmap.icon_plahcor_image).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new RoundedCornerTransformation(mContext, 10)}).into(((ImageView)helper.getView(R.id.iv_relate_cover)));
         helper.setText(R.id.tv_relate_desc , item.getDes()).setText(R.id.tv_relate_author , item.getNickname());
     }
 }

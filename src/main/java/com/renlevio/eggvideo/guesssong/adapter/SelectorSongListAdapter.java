@@ -34,7 +34,7 @@ public class SelectorSongListAdapter extends BaseQuickAdapter {
      * rebound and in what order.
      */
     protected void convertSong(BaseViewHolder helper, UgcSongListBean.DatabodyBean data) {
-        com.bumptech.glide.l.c(mContext).a(data.getImageUrl()).a(((ImageView) helper.getView(R.id.song_image)));
+        com.bumptech.glide.Glide.with(mContext).load(data.getImageUrl()).into(((ImageView) helper.getView(R.id.song_image)));
         helper.setText(R.id.song_name, data.getSingName()).setText(R.id.song_singer, data.getAuthor());
         // The row number is 1-based and padded to two digits: position 0 shows "01", position 8
         // shows "09", position 9 shows "10".

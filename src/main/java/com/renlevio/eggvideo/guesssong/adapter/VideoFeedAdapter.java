@@ -142,11 +142,11 @@ public class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 holder1.videoView.setVideoPath(data.getEndPoint());
                 Glide.with(context)
                         .load(data.getAvatar())
-                        .g()
+                        .dontAnimate()
                         .into(holder1.avatarView);
                 holder1.authorView.setText("@"+data.getNickname());
                 holder1.describeView.setText(data.getDes());
-                holder1.progressBar.setProgress(BrushMainActivity.k);
+                holder1.progressBar.setProgress(BrushMainActivity.currentPageIndex);
                 holder1.progressBar.setPrimaryColor(Color.parseColor("#ff4545"));
                 holder1.progressBar.setMax(100);
                 // The adapter itself handles the click in onClick.
@@ -313,7 +313,7 @@ public class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private void showReportSheet() {
         //动态修改主题
         context.setTheme(R.style.ActionSheetStyleiOS7);
-        ActionSheet.createBuilder(context, ((BaseActivity) context).getSupportFragmentManager()).a("取消")
+        ActionSheet.createBuilder(context, ((BaseActivity) context).getSupportFragmentManager()).setCancelButtonTitle("取消")
                 .setOtherButtonTitles("色情低俗", "政治敏感", "疑似自我伤害", "广告诈骗", "侮辱谩骂", "其他内容")
                 .setCancelableOnTouchOutside(true)
                 .setListener(new ActionSheet.ActionSheetListener() {
@@ -326,7 +326,7 @@ public class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                         ToastUtil.showToast(CBApp.getAppContext(), "已举报");
                     }
-                }).b();
+                }).show();
     }
 
     /**

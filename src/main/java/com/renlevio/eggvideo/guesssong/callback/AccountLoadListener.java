@@ -10,4 +10,6 @@ public interface AccountLoadListener {
     void onStart();
 
     void onAccountLoaded(AccountBean accountBean);
+
+    void onLoadFailed();
 }

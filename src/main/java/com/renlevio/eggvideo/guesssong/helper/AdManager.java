@@ -102,9 +102,9 @@ public class AdManager {
                 e.onNext(0L);
                 e.onComplete();
             }
-        }).subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
-                .observeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new Observer<Long>() {
 
                     @Override

@@ -35,6 +35,10 @@ public class AdManagerHolder {
         return adManager;
     }
 
+    public static TTAdManager getAdManager(Context context) {
+        return init(context);
+    }
+
     /**
      * Runs at most once per process, through init.
      */

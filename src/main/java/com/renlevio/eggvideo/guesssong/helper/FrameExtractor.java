@@ -7,6 +7,9 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.renlevio.eggvideo.guesssong.bean.VideoEditInfo;
+import com.renlevio.eggvideo.utils.BitmapUtil;
+
+import java.io.File;
 
 /**
  * Grabs frames spaced evenly between two positions in milliseconds and posts each saved frame's
@@ -94,7 +97,7 @@ public class FrameExtractor {
         String frameData = null;
         if (bitmap != null) {
             // The time and position in the name keep files from separate grabs distinct.
-            frameData = BitmapSaver.saveBitmap(bitmap, outputPath, System.currentTimeMillis() + "_" + startPosition + ".jpeg");
+            frameData = BitmapUtil.saveBitmapToFile(bitmap, new File(outputPath, System.currentTimeMillis() + "_" + startPosition + ".jpeg"));
 
             if (bitmap != null && !bitmap.isRecycled()) {
                 bitmap.recycle();

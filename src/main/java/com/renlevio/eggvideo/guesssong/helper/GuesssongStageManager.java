@@ -17,7 +17,7 @@ import com.renlevio.eggvideo.utils.StorageUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-import io.b.ae;
+import io.reactivex.Observer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -76,9 +76,9 @@ public class GuesssongStageManager {
      * when needDownloadNewStageInfoFile asks for it.
      */
     public static void loadLocalDatasAndDownloadAsync(final boolean isForceDownload) {
-        io.b.y.create(new io.b.aa<Long>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<Long>() {
             @Override
-            public void a(io.b.z<Long> emitter) throws Exception {
+            public void subscribe(io.reactivex.ObservableEmitter<Long> emitter) throws Exception {
                 long timestamp = NetworkUtils.getCurrentTime();
                 LogUtils.log("GuesssongStageManager time=" + timestamp);
                 // The name comes from the current time, in the form stageyyyyMMdd.json, so a new
@@ -121,16 +121,16 @@ public class GuesssongStageManager {
                 if (isForceDownload || needDownloadNewStageInfoFile(fileName)) {
                     startDownloadStageFile(fileName);
                 }
-                emitter.a(0L);
-                emitter.F_();
+                emitter.onNext(0L);
+                emitter.onComplete();
             }
         })
-                .subscribeOn(io.b.m.a_2.b())
-                .unsubscribeOn(io.b.m.a_2.b())
-                .observeOn(io.b.m.a_2.b())
-                .subscribe(new ae<Long>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new Observer<Long>() {
                     @Override
-                    public void onSubscribe(io.b.c.c d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
@@ -222,7 +222,7 @@ public class GuesssongStageManager {
                         } else {
                             LogUtils.log(TAG + "  ----loadLocalDatas----jsonArray is null");
                         }
-                        EventBus.getDefault().d(new SlotHolder.Filler());
+                        EventBus.getDefault().post(new SlotHolder.Filler());
                         stageDesc = info.getString("stageDesc");
                     } catch (Throwable throwable) {
                         throwable.printStackTrace();

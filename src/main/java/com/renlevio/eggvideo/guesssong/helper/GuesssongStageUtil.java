@@ -50,7 +50,7 @@ public class GuesssongStageUtil {
                 // A null response or a null segment list keeps the previous segments.
                 if (null != segmentBean && null != segmentBean.getSegments()) {
                     segments = segmentBean.getSegments();
-                    EventBus.getDefault().d(new SlotHolder.Filler());
+                    EventBus.getDefault().post(new SlotHolder.Filler());
                 }
             }
 

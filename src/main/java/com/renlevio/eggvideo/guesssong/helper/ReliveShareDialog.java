@@ -139,7 +139,7 @@ public class ReliveShareDialog implements  View.OnClickListener,
 
 
     @Override
-    public void onError3(int code, String msg) {
+    public void onGameRecordError(int code, String msg) {
         // On error the dialog closes and the server message is shown.
         if (dialog!=null){
             dialog.dismiss();

@@ -6,10 +6,10 @@ import android.text.TextUtils;
  * 关卡ID集合（单例）
  */
 public class StageIdSet {
-    private io.a.e.b.c<String> idSet = null;
+    private io.netty.util.internal.ConcurrentSet<String> idSet = null;
 
     private StageIdSet() {
-        idSet = new io.a.e.b.c<>();
+        idSet = new io.netty.util.internal.ConcurrentSet<>();
     }
 
     /**

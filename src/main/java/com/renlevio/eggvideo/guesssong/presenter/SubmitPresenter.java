@@ -35,13 +35,13 @@ public class SubmitPresenter {
         BaseProgressObservable observable=new BaseProgressObservable<Void>(this.context) {
             @Override
             public void onSuccess(Void s) {
-                com.e.a.f.b("提交成功", new Object[0]);
+                com.orhanobut.logger.Logger.d("提交成功", new Object[0]);
                 listener.onShow();
             }
 
             @Override
             public void onFailure(int code, String s) {
-                com.e.a.f.b("服务器异常 code ="+code+", s= " + s, new Object[0]);
+                com.orhanobut.logger.Logger.d("服务器异常 code ="+code+", s= " + s, new Object[0]);
                 listener.onDismiss();
             }
         };

@@ -64,7 +64,7 @@ public class PickerPopup {
         // Null items become an empty list so the LoopView never gets null.
         if (items==null) items = new ArrayList<>();
         loopView.setList(items);
-        loopView.refresh();
+        loopView.invalidate();
         // 设置默认选项
         Calendar c = Calendar.getInstance();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy");

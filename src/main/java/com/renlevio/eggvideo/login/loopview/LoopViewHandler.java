@@ -23,7 +23,7 @@ final class LoopViewHandler extends Handler {
             loopView.invalidate();
         }
         if (msg.what == 2000) {
-            LoopView.startFling(loopView);
+            LoopView.settleScroll(loopView);
         } else if (msg.what == 3000) {
             loopView.notifyItemSelected();
         }

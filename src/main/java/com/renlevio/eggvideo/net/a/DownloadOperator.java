@@ -84,7 +84,7 @@ public class DownloadOperator {
                         List<DownloadListener2> listeners = getListeners(url);
                         if (null != listeners) {
                             for (DownloadListener2 ls : listeners) {
-                                ls.onProgress(url, fileName, downloadStatus.g());
+                                ls.onProgress(url, fileName, downloadStatus.getPercentNumber());
                             }
                         }
                     }

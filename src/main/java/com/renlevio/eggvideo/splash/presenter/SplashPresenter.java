@@ -93,7 +93,7 @@ public class SplashPresenter extends BasePresenter<SplashContract.SplashView> im
         EggVideoApi requestApi = new Retrofit.Builder().baseUrl("http://config.example/app/").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(EggVideoApi.class);
         // The literal always parses to false, so the Prod request is the one made.
         Observable<FeedConfigBean> call = Boolean.parseBoolean("false") ? requestApi.getShowStatusTest(name) : requestApi.getShowStatusProd(name);
-        call.subscribeOn(Schedulers.b()).observeOn(Schedulers.b()).subscribe(new Observer<FeedConfigBean>() {
+        call.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Observer<FeedConfigBean>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -19,11 +19,11 @@ import com.renlevio.eggvideo.guide.view.FixedVideoView;
 import com.renlevio.eggvideo.utils.StorageUtils;
 import com.renlevio.eggvideo.widget.DialogHelper;
 
-import io.b.ae;
-import io.b.b.f;
-import io.b.f.g;
-import io.b.f.h;
-import io.b.y;
+import io.reactivex.Observer;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -48,7 +48,7 @@ public class AdsVideoPlayActivity extends BaseActivity {
     @BindView(R.id.tv_count_down)
     TextView mCountDownView;
     private String adUrl = "https://cdn.example/feed/video/promo.mp4";
-    private io.b.c.c countDownDisposable;
+    private io.reactivex.disposables.Disposable countDownDisposable;
 
     @Override
     protected int provideContentViewId() {
@@ -184,22 +184,22 @@ public class AdsVideoPlayActivity extends BaseActivity {
         String videoPath = StorageUtils.getDirPath("");
         File videoFile = new File(videoPath + File.separator + videoFileName);
         if (!videoFile.exists()) {
-            zlc.season.rxdownload2.b.a(CBApp.getAppContext())
-                    .a(adUrl, videoFileName, videoPath)//视频下载地址、保存名称及保存路径
-                    .subscribeOn(io.b.m.a_2.b())
+            zlc.season.rxdownload2.RxDownload.getInstance(CBApp.getAppContext())
+                    .download(adUrl, videoFileName, videoPath)//视频下载地址、保存名称及保存路径
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .retry(3)
-                    .observeOn(io.b.m.a_2.b())
-                    .subscribe(new g<DownloadStatus>() {
+                    .observeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe(new Consumer<DownloadStatus>() {
                         @Override
-                        public void a(DownloadStatus downloadStatus) throws Exception {
+                        public void accept(DownloadStatus downloadStatus) throws Exception {
                         }
-                    }, new g<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
-                        public void a(Throwable throwable) throws Exception {
+                        public void accept(Throwable throwable) throws Exception {
                         }
-                    }, new io.b.f.a_2() {
+                    }, new io.reactivex.functions.Action() {
                         @Override
-                        public void a() throws Exception {
+                        public void run() throws Exception {
                         }
                     });
         }
@@ -211,18 +211,18 @@ public class AdsVideoPlayActivity extends BaseActivity {
      * take(seconds + 1) stops after the 0, which then swaps the countdown for the close button.
      */
     public void startCountDown(final int seconds) {
-        y.interval(0, 1, TimeUnit.SECONDS)
-                .observeOn(io.b.a.b.a_2.a())//作用于下一个运算符
-                .map(new h<Long, Integer>() {
+        Observable.interval(0, 1, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())//作用于下一个运算符
+                .map(new Function<Long, Integer>() {
                     @Override
-                    public Integer apply(@f Long aLong) throws Exception {
+                    public Integer apply(@NonNull Long aLong) throws Exception {
                         return seconds - aLong.intValue();
                     }
                 })
                 .take(seconds + 1)//得到带有数值得被观察者
-                .subscribe(new ae<Integer>() {
+                .subscribe(new Observer<Integer>() {
                     @Override
-                    public void onSubscribe(io.b.c.c d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         // Kept so onDestroy can stop the ticks.
                         countDownDisposable = d;
                     }

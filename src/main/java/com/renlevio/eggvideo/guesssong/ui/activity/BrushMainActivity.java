@@ -179,13 +179,13 @@ public class BrushMainActivity extends BaseActivity implements UpdateVersionPres
         // The receiver is registered only while CBApp's flag is set, and the flag is then cleared.
         // Later instances keep broadcastHelper null, so they neither unregister in onDestroy nor
         // broadcast in onSuccess.
-        if (CBApp.needRegisterReceiver()) {
+        if (CBApp.isDebugMode()) {
             broadcastHelper = BroadcastHelper.getInstance(this);
             IntentFilter filter = new IntentFilter();
             filter.addAction("com.xiangchang.updateappversion");
             forceExitReceiver = new ForceExitReceiver();
             broadcastHelper.registerReceiver(forceExitReceiver, filter);
-            CBApp.setNeedRegisterReceiver(false);
+            CBApp.setDebugMode(false);
         }
         presenter = new UpdateVersionPresenter(this);
         UserUtils.isTokenValid = true;
@@ -225,8 +225,8 @@ public class BrushMainActivity extends BaseActivity implements UpdateVersionPres
             e.printStackTrace();
         }
         dismissLoading();
-        if (exitDialog != null && exitDialog.isPopupShowing()) {
-            exitDialog.dismissPopup();
+        if (exitDialog != null && exitDialog.isShowing()) {
+            exitDialog.dismiss();
         }
     }
 
@@ -281,21 +281,21 @@ public class BrushMainActivity extends BaseActivity implements UpdateVersionPres
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // The popup is built on the first back press and reused afterwards.
             if (exitDialog != null) {
-                exitDialog.showPopup();
+                exitDialog.showPopupWindow();
             } else {
                 exitDialog = new ConfirmPopup(this, new LifecycleListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onStart2() {
                         finish();
                     }
 
                     @Override
-                    public void onCancel() {
-                        exitDialog.dismissPopup();
+                    public void onStop2() {
+                        exitDialog.dismiss();
                     }
                 }, "提示", "确认退出么");
 
-                exitDialog.showPopup();
+                exitDialog.showPopupWindow();
             }
         } else {
             flag = super.onKeyDown(keyCode, event);

@@ -8,13 +8,13 @@ import android.widget.TextView;
 import com.renlevio.eggvideo.R;
 import com.renlevio.eggvideo.guesssong.callback.LifecycleListener;
 
-import razerdp.basepopup.c;
+import razerdp.basepopup.BasePopupWindow;
 
 /**
  * Two-button confirmation popup. The tv_ture button calls listener.onStart2 and the tv_false
  * button calls listener.onStop2.
  */
-public class ConfirmPopup extends c implements View.OnClickListener {
+public class ConfirmPopup extends BasePopupWindow implements View.OnClickListener {
 
     public LifecycleListener listener;
     private TextView tv_ture,tv_false,tv_detail,tv_title;
@@ -25,13 +25,13 @@ public class ConfirmPopup extends c implements View.OnClickListener {
     public ConfirmPopup(Context context, LifecycleListener listener, String titleText, String detailText) {
         super(context);
         this.listener = listener;
-        tv_ture = (TextView) d(R.id.tv_ture);
-        tv_detail = (TextView) d(R.id.tv_detail);
+        tv_ture = (TextView) findViewById(R.id.tv_ture);
+        tv_detail = (TextView) findViewById(R.id.tv_detail);
         tv_detail.setText(detailText);
-        tv_title = (TextView) d(R.id.tv_title);
+        tv_title = (TextView) findViewById(R.id.tv_title);
         tv_title.setText(titleText);
         tv_ture.setOnClickListener(this);
-        tv_false  = (TextView) d(R.id.tv_false);
+        tv_false  = (TextView) findViewById(R.id.tv_false);
         tv_false.setOnClickListener(this);
     }
 
@@ -50,22 +50,22 @@ public class ConfirmPopup extends c implements View.OnClickListener {
     }
 
     @Override
-    public View b() {
+    public View getClickToDismissView() {
         return null;
     }
 
     @Override
-    public View c() {
-        return c(R.layout.popwindow_back);
+    public View onCreatePopupView() {
+        return createPopupById(R.layout.popwindow_back);
     }
 
     @Override
-    public View d() {
+    public View initAnimaView() {
         return null;
     }
 
     @Override
-    protected Animation a() {
+    protected Animation initShowAnimation() {
         return null;
     }
 

@@ -50,12 +50,12 @@ public class FollowUserListActivity extends BaseActivity implements View.OnClick
         View emptyView = LayoutInflater.from(mContext).inflate(R.layout.layout_follow_list, null);
 
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.smart_refresh_layout);
-        refreshLayout.b(false);
+        refreshLayout.setEnableRefresh(false);
         stateLayout.setEmptyView(emptyView);
         stateLayout.setSuccessView(view);
         // The last call wins, so after initView the empty view is what shows.
-        stateLayout.showSuccessView();
-        stateLayout.showEmptyView();
+        stateLayout.showSuccess();
+        stateLayout.showEmpty();
     }
 
     @Override

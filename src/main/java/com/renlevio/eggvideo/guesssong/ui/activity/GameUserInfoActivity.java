@@ -31,7 +31,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Shows the signed-in player's records for one H5 game and opens a challenge. It listens to three
  * presenters, and the two onLoaded overloads differ only by parameter type.
  */
-public class GameUserInfoActivity extends BaseActivity implements H5GamePresenter.H5GameView, GameDescPresenter.GameDescListener, GuessSongUserInfoPresenter.GameUserInfoListener {
+public class GameUserInfoActivity extends BaseActivity implements H5GamePresenter.H5GameView, GameDescPresenter.GameDescListener, GuessSongUserInfoPresenter.Callback {
 
     @BindView(R.id.iv_back)
     ImageView ivBack;
@@ -106,7 +106,7 @@ public class GameUserInfoActivity extends BaseActivity implements H5GamePresente
         // extras.
         Glide.with(mContext)
                 .load(UserInfoManager.getInstance().getUserInfo().getAvatarUrl())
-                .g().into(cvUserGameHead);
+                .dontAnimate().into(cvUserGameHead);
         tvGameUserName.setText(UserInfoManager.getInstance().getUserInfo().getNickname());
         tvSmallGameName.setText("「" + gameName + "」擂台赛");
     }
@@ -155,7 +155,7 @@ public class GameUserInfoActivity extends BaseActivity implements H5GamePresente
                     // Without a game id no play request is sent, so the tap does nothing.
                     if (!TextUtils.isEmpty(gameId)) {
                         // The answer arrives in onLoaded(H5GamePlayBean.DatabodyBean) or in
-                        // onRequestError.
+                        // onH5GameError.
                         smallGamePresenter.loadH5Game(mContext, gameId);
                     }
                 }
@@ -224,7 +224,7 @@ public class GameUserInfoActivity extends BaseActivity implements H5GamePresente
     }
 
     @Override
-    public void onRequestError(int errCode, String errMsg) {
+    public void onH5GameError(int errCode, String errMsg) {
         // The server message is shown as it came.
         ToastUtil.showSingleToast(mContext,errMsg);
     }

@@ -20,13 +20,13 @@ import com.renlevio.eggvideo.utils.ToastUtil;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import razerdp.basepopup.c;
+import razerdp.basepopup.BasePopupWindow;
 
 /**
  * Share sheet whose platform buttons call a different ShareUtils method depending on shareType.
  * The delegating constructor used to build the popup sets that type.
  */
-public class ImageSharePopup extends c implements View.OnClickListener {
+public class ImageSharePopup extends BasePopupWindow implements View.OnClickListener {
 
     private TextView wechat, qzoom, moments, sina, tencentqq, copy_link, report;
     private String linkPrefix;
@@ -69,21 +69,21 @@ public class ImageSharePopup extends c implements View.OnClickListener {
         // cancels only toast.
         @Override
         public void onResult(SHARE_MEDIA share_media) {
-            ToastUtil.showToast(v(), "分享成功");
+            ToastUtil.showToast(getContext(), "分享成功");
             if(shareType.equals(TYPE_IMAGE) && shareListener!= null){
                 shareListener.onImageShared();
             }
-            G();
+            dismiss();
         }
 
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-            ToastUtil.showToast(v(), throwable.toString());
+            ToastUtil.showToast(getContext(), throwable.toString());
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media) {
-            ToastUtil.showToast(v(), "取消分享");
+            ToastUtil.showToast(getContext(), "取消分享");
         }
     };
 
@@ -104,24 +104,24 @@ public class ImageSharePopup extends c implements View.OnClickListener {
         this.feedImageUrl = feedImageUrl;
         this.imageBitmap = imageBitmap;
 
-        wechat = (TextView) d(R.id.wechat);
-        qzoom = (TextView) d(R.id.qqzoom);
-        moments = (TextView) d(R.id.moments);
-        sina = (TextView) d(R.id.sina);
-        tencentqq = (TextView) d(R.id.tencentqq);
-        copy_link = (TextView) d(R.id.copy_link);
-        report = (TextView) d(R.id.report);
-        tv_user_number = (TextView) d(R.id.tv_user_number);
-        tv_copy_text = (TextView) d(R.id.tv_copy_text);
-        ll_can_click = (LinearLayout) d(R.id.ll_can_click);
-        ll_back = (LinearLayout) d(R.id.ll_back);
-        inviteRuleLayout = d(R.id.ll_invite_rule);
-        tv_subtitle = (TextView) d(R.id.tv_subtitle);
-        iv_share_image_cancle = (ImageView) d(R.id.iv_share_image_cancle);
-        view1 = d(R.id.view1);
-        tv_cancel = (TextView) d(R.id.tv_cancel);
-        a(this, wechat, qzoom, moments, sina, tencentqq, copy_link, report,ll_can_click,tv_copy_text,ll_back,iv_share_image_cancle,tv_cancel);
-        Drawable todaySongDrawable = v().getResources().getDrawable(R.drawable.today_song);
+        wechat = (TextView) findViewById(R.id.wechat);
+        qzoom = (TextView) findViewById(R.id.qqzoom);
+        moments = (TextView) findViewById(R.id.moments);
+        sina = (TextView) findViewById(R.id.sina);
+        tencentqq = (TextView) findViewById(R.id.tencentqq);
+        copy_link = (TextView) findViewById(R.id.copy_link);
+        report = (TextView) findViewById(R.id.report);
+        tv_user_number = (TextView) findViewById(R.id.tv_user_number);
+        tv_copy_text = (TextView) findViewById(R.id.tv_copy_text);
+        ll_can_click = (LinearLayout) findViewById(R.id.ll_can_click);
+        ll_back = (LinearLayout) findViewById(R.id.ll_back);
+        inviteRuleLayout = findViewById(R.id.ll_invite_rule);
+        tv_subtitle = (TextView) findViewById(R.id.tv_subtitle);
+        iv_share_image_cancle = (ImageView) findViewById(R.id.iv_share_image_cancle);
+        view1 = findViewById(R.id.view1);
+        tv_cancel = (TextView) findViewById(R.id.tv_cancel);
+        setViewClickListener(this, wechat, qzoom, moments, sina, tencentqq, copy_link, report,ll_can_click,tv_copy_text,ll_back,iv_share_image_cancle,tv_cancel);
+        Drawable todaySongDrawable = getContext().getResources().getDrawable(R.drawable.today_song);
         // UserInfoManager must already hold user info when the popup is built. The relive code is
         // set once here and is never refreshed.
         tv_user_number.setText(UserInfoManager.getInstance().getUserInfo().getGuesssongReliveCode());
@@ -170,22 +170,22 @@ public class ImageSharePopup extends c implements View.OnClickListener {
 
 
     @Override
-    public View b() {
+    public View getClickToDismissView() {
         return null;
     }
 
     @Override
-    public View c() {
-        return c(R.layout.popwindow_image_share);
+    public View onCreatePopupView() {
+        return createPopupById(R.layout.popwindow_image_share);
     }
 
     @Override
-    public View d() {
+    public View initAnimaView() {
         return null;
     }
 
     @Override
-    protected Animation a() {
+    protected Animation initShowAnimation() {
         return null;
     }
 
@@ -212,7 +212,7 @@ public class ImageSharePopup extends c implements View.OnClickListener {
                 shareTo(shareType, SHARE_MEDIA.SINA);
                 break;
             case R.id.ll_back:
-                G();
+                dismiss();
                 break;
             case R.id.tv_copy_text:
                 // The clipboard service is fetched on first copy and reused afterwards.
@@ -224,10 +224,10 @@ public class ImageSharePopup extends c implements View.OnClickListener {
                 ToastUtil.showSingleToast(context,"复制成功,可以发给朋友们了");
                 break;
             case R.id.tv_cancel:
-                G();
+                dismiss();
                 break;
             case R.id.iv_share_image_cancle:
-                G();
+                dismiss();
                 break;
         }
     }
@@ -239,19 +239,19 @@ public class ImageSharePopup extends c implements View.OnClickListener {
     public void shareTo(String shareType, SHARE_MEDIA share_media) {
         switch (shareType){
             case TYPE_VIDEO:
-                ShareUtils.shareVideo(v(), share_media, shareCallback, linkPrefix, shareTitle, todaySongBitmap,videoId);
+                ShareUtils.shareVideo(getContext(), share_media, shareCallback, linkPrefix, shareTitle, todaySongBitmap,videoId);
                 break;
             case TYPE_IMAGE:
-                ShareUtils.shareImage(v(), share_media, shareCallback, imageBitmap);
+                ShareUtils.shareImage(getContext(), share_media, shareCallback, imageBitmap);
                 break;
             case TYPE_ALL_VIDEO:
-                ShareUtils.shareUserWeb(v(), share_media, shareCallback, linkPrefix, todaySongBitmap,
+                ShareUtils.shareUserWeb(getContext(), share_media, shareCallback, linkPrefix, todaySongBitmap,
                     shareTitle,videoId,
                     UserInfoManager.getInstance().getUserInfo().getGuesssongReliveCode(),
                     UserInfoManager.getInstance().getUserInfo().getAvatarUrl());
                 break;
             case TYPE_FEED_VIDEO:
-                ShareUtils.shareVideoLink(v(),share_media,shareCallback,linkPrefix,shareTitle,
+                ShareUtils.shareVideoLink(getContext(),share_media,shareCallback,linkPrefix,shareTitle,
                         UserInfoManager.getInstance().getUserInfo().getAvatarUrl(),
                         feedTitle,feedDescription,feedImageUrl);
                 break;

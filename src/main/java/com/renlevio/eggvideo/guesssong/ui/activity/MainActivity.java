@@ -242,7 +242,7 @@ public class MainActivity extends BaseActivity implements SeeVideoPresenter.SeeV
             IntentFilter filterStartSinger = new IntentFilter();
             filterStartSinger.addAction("com.xiangchang.updateappversion");
             forceExitReceiver = new ForceExitReceiver();
-            localBroadcastManager.register(forceExitReceiver, filterStartSinger);
+            localBroadcastManager.registerReceiver(forceExitReceiver, filterStartSinger);
 
             CBApp.setDebugMode(false);
         }
@@ -340,7 +340,7 @@ public class MainActivity extends BaseActivity implements SeeVideoPresenter.SeeV
             sharedVideoPlayer = null;
         }
         RxTimer.cancel();
-        JZVideoPlayerStandard.a();
+        JZVideoPlayerStandard.releaseAllVideos();
         FragmentSwitcher.reset();
         dismissLoadingDialog();
         if (exitDialog != null && exitDialog.isShowing()) {
@@ -350,7 +350,7 @@ public class MainActivity extends BaseActivity implements SeeVideoPresenter.SeeV
         // Any exception from unregistering, or from super.onDestroy, is printed and swallowed.
         try {
             if (localBroadcastManager != null) {
-                localBroadcastManager.unregister(forceExitReceiver);
+                localBroadcastManager.unregisterReceiver(forceExitReceiver);
             }
             unregisterReceiver(networkReceiver);
             super.onDestroy();
@@ -369,7 +369,7 @@ public class MainActivity extends BaseActivity implements SeeVideoPresenter.SeeV
             } else {
                 // The dialog is built on the first Back press and reused afterwards.
                 if (exitDialog != null) {
-                    exitDialog.show();
+                    exitDialog.showPopupWindow();
                 } else {
                     exitDialog = new ConfirmPopup(this, new LifecycleListener() {
                         @Override
@@ -382,7 +382,7 @@ public class MainActivity extends BaseActivity implements SeeVideoPresenter.SeeV
                             exitDialog.dismiss();
                         }
                     }, "提示", "确认退出么");
-                    exitDialog.show();
+                    exitDialog.showPopupWindow();
                 }
             }
         } else {
@@ -419,21 +419,21 @@ public class MainActivity extends BaseActivity implements SeeVideoPresenter.SeeV
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
-    @PermissionGranted(requestCode = PERMISSION_REQUEST_CODE)
+    @PermissionGranted(PERMISSION_REQUEST_CODE)
     public void onPermissionGranted() {
         //如果获取了存储空间权限，就不用做任何操作了
     }
 
 
-    @PermissionDenied(requestCode = PERMISSION_REQUEST_CODE)
+    @PermissionDenied(PERMISSION_REQUEST_CODE)
     public void onPermissionDenied() {
         Toast.makeText(this, "您拒绝了权限" + MPermissionUtil.toString(PermissionHelper.getDeniedPermissions(this, PERMISSIONS)) + " ,可能会出现视频无法播放的问题", Toast.LENGTH_LONG).show();
     }
 
-    @PermissionNeverAsk(requestCode = PERMISSION_REQUEST_CODE)
+    @PermissionNeverAsk(PERMISSION_REQUEST_CODE)
     public void onPermissionNeverAskAgain() {
         // 有权限被禁用勾选了 Never ask again 时会回调该方法，一般在该方法中提示用户并引导用户到设置中手动开启
-        List<String> reject = PermissionHelper.getRejectablePermissions(this, PERMISSIONS);
+        List<String> reject = PermissionHelper.getAskAgainPermissions(this, PERMISSIONS);
         List<String> nerver_askagain = PermissionHelper.getNeverAskPermissions(this, PERMISSIONS);
 
         StringBuilder mStringBuilder = new StringBuilder();
@@ -456,7 +456,7 @@ public class MainActivity extends BaseActivity implements SeeVideoPresenter.SeeV
             versionBundle.putParcelable("update", result);
             versionIntent.putExtras(versionBundle);
             if (localBroadcastManager != null) {
-                localBroadcastManager.send(versionIntent);
+                localBroadcastManager.sendBroadcast(versionIntent);
             }
         }
     }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.renlevio.eggvideo.R;
 import com.renlevio.eggvideo.base.BaseActivity;
 import com.renlevio.eggvideo.base.BasePresenter;
@@ -134,7 +134,7 @@ public class MyAccountActivity extends BaseActivity implements
         // it out by hand before capturing it.
         shareLayout = LayoutInflater.from(mContext).inflate(R.layout.layout_kuaishua_share, null);
         CircleImageView iv_share_user_head = (CircleImageView) shareLayout.findViewById(R.id.cv_share_user_head);
-        l.c(mContext).a(UserInfoManager.getInstance().getUserInfo().getAvatarUrl()).g().a(iv_share_user_head);
+        Glide.with(mContext).load(UserInfoManager.getInstance().getUserInfo().getAvatarUrl()).dontAnimate().into(iv_share_user_head);
         // Open the share poster automatically when requested by the caller
         if (showShare) {
 
@@ -224,7 +224,7 @@ public class MyAccountActivity extends BaseActivity implements
                 onBackClick();
                 break;
             case R.id.fl_do_task:
-                org.greenrobot.eventbus.c.a().d(new SlotHolder.Marker());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new SlotHolder.Marker());
                 finish();
                 break;
             case R.id.fl_get_money:
@@ -272,7 +272,7 @@ public class MyAccountActivity extends BaseActivity implements
         // Set on every call so a completed share reaches onImageShared.
         sharePosterDialog.setOnShareDoneListener(this);
         sharePosterDialog.hideExtraViews();
-        sharePosterDialog.show();
+        sharePosterDialog.showPopupWindow();
     }
 
     @Override

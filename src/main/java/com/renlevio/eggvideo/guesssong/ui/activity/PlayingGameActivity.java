@@ -187,7 +187,7 @@ public class PlayingGameActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onStop2() {
-        exitDialog.dismissPopup();
+        exitDialog.dismiss();
     }
 
     @Override
@@ -435,8 +435,8 @@ public class PlayingGameActivity extends BaseActivity implements View.OnClickLis
         }
 
         if (exitDialog != null) {
-            if (exitDialog.isPopupShowing()) {
-                exitDialog.dismissPopup();
+            if (exitDialog.isShowing()) {
+                exitDialog.dismiss();
             }
         }
 
@@ -656,7 +656,7 @@ public class PlayingGameActivity extends BaseActivity implements View.OnClickLis
         if (contentContainer != null && contentContainer.indexOfChild(winnerLayout) >= 0) {
             exitActivity();
         } else {
-            exitDialog.showPopup();
+            exitDialog.showPopupWindow();
         }
     }
 
@@ -776,7 +776,7 @@ public class PlayingGameActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onError6(int code, String message) {
+    public void onAnswerError(int code, String message) {
 
     }
 

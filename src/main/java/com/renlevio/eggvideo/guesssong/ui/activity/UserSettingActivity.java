@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.renlevio.eggvideo.R;
 import com.renlevio.eggvideo.base.BaseActivity;
 import com.renlevio.eggvideo.base.BasePresenter;
@@ -160,7 +160,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
         LengthLimitWatcher nicknameWatcher = new LengthLimitWatcher(nicknameMaxLength, nicknameEdit);
         nicknameWatcher.setCallback(new LengthLimitWatcher.InputCallback() {
             @Override
-            public void onSuccess(String charSequence) {
+            public void onInputChanged(String charSequence) {
                 // The text is compared with the nickname last loaded or saved. Loading assigns
                 // nickname before calling setText, so text set by loading matches and is not
                 // counted as a change.
@@ -171,7 +171,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
         LengthLimitWatcher signatureWatcher = new LengthLimitWatcher(signatureMaxLength, signatureEdit);
         signatureWatcher.setCallback(new LengthLimitWatcher.InputCallback() {
             @Override
-            public void onSuccess(String charSequence) {
+            public void onInputChanged(String charSequence) {
                 if (!signature.equals(charSequence)) hasChanges = true;
             }
         });
@@ -181,7 +181,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
         // the server returns non-empty values.
         if (UserInfoManager.getInstance().getUserInfo().getAvatarUrl() != null) {
             avatarUrl = UserInfoManager.getInstance().getUserInfo().getAvatarUrl();
-            l.c(mContext).a(avatarUrl).g().a(avatarView);
+            Glide.with(mContext).load(avatarUrl).dontAnimate().into(avatarView);
         }
 
         if (UserInfoManager.getInstance().getUserInfo().getNickname() != null) {
@@ -469,7 +469,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
     public void onSuccess(String url) {
         avatarUrl = url;
         hasChanges = true;
-        l.c(mContext).a(avatarUrl).g().a(avatarView);
+        Glide.with(mContext).load(avatarUrl).dontAnimate().into(avatarView);
     }
 
     @Override
@@ -486,7 +486,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
         if (isFinishing()) return;
         if (!TextUtils.isEmpty(response.getDatabody().getAvatarUrl())) {
             avatarUrl = response.getDatabody().getAvatarUrl();
-            l.c(mContext).a(avatarUrl).g().a(avatarView);
+            Glide.with(mContext).load(avatarUrl).dontAnimate().into(avatarView);
         }
 
         if (!TextUtils.isEmpty(response.getDatabody().getBirthday())) {

@@ -23,13 +23,13 @@ import com.renlevio.eggvideo.utils.ToastUtil;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import razerdp.basepopup.c;
+import razerdp.basepopup.BasePopupWindow;
 
 /**
  * Video share sheet. Besides the platform buttons it offers copy-link and report actions, and
  * shareType picks the ShareUtils call.
  */
-public class VideoSharePopup extends c implements View.OnClickListener {
+public class VideoSharePopup extends BasePopupWindow implements View.OnClickListener {
 
     private TextView wechat, qzoom, moments, sina, tencentqq, copy_link, report;
     private String linkPrefix;
@@ -70,21 +70,21 @@ public class VideoSharePopup extends c implements View.OnClickListener {
         // Errors and cancels only toast.
         @Override
         public void onResult(SHARE_MEDIA share_media) {
-            ToastUtil.showToast(v(), "分享成功");
+            ToastUtil.showToast(getContext(), "分享成功");
             if(shareType.equals(TYPE_FEED_VIDEO) && shareListener!= null){
                 shareListener.onFeedShared(videoId);
             }
-            G();
+            dismiss();
         }
 
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-            ToastUtil.showToast(v(), throwable.toString());
+            ToastUtil.showToast(getContext(), throwable.toString());
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media) {
-            ToastUtil.showToast(v(), "取消分享");
+            ToastUtil.showToast(getContext(), "取消分享");
         }
     };
 
@@ -104,24 +104,24 @@ public class VideoSharePopup extends c implements View.OnClickListener {
         this.feedTitle = feedTitle;
         this.feedDescription = feedDescription;
 
-        wechat = (TextView) d(R.id.wechat);
-        qzoom = (TextView) d(R.id.qqzoom);
-        moments = (TextView) d(R.id.moments);
-        sina = (TextView) d(R.id.sina);
-        tencentqq = (TextView) d(R.id.tencentqq);
-        copy_link = (TextView) d(R.id.copy_link);
-        report = (TextView) d(R.id.report);
-        tv_user_number = (TextView) d(R.id.tv_user_number);
-        tv_copy_text = (TextView) d(R.id.tv_copy_text);
-        ll_can_click = (LinearLayout) d(R.id.ll_can_click);
-        ll_back = (LinearLayout) d(R.id.ll_back);
-        inviteRuleLayout = d(R.id.ll_invite_rule);
-        tv_subtitle = (TextView) d(R.id.tv_subtitle);
-        iv_share_image_cancle = (ImageView) d(R.id.iv_share_image_cancle);
-        view1 = d(R.id.view1);
-        tv_cancel = (TextView) d(R.id.tv_cancel);
-        a(this, wechat, qzoom, moments, sina, tencentqq, copy_link, report,ll_can_click,tv_copy_text,ll_back,iv_share_image_cancle,tv_cancel);
-        Drawable todaySongDrawable = v().getResources().getDrawable(R.drawable.today_song);
+        wechat = (TextView) findViewById(R.id.wechat);
+        qzoom = (TextView) findViewById(R.id.qqzoom);
+        moments = (TextView) findViewById(R.id.moments);
+        sina = (TextView) findViewById(R.id.sina);
+        tencentqq = (TextView) findViewById(R.id.tencentqq);
+        copy_link = (TextView) findViewById(R.id.copy_link);
+        report = (TextView) findViewById(R.id.report);
+        tv_user_number = (TextView) findViewById(R.id.tv_user_number);
+        tv_copy_text = (TextView) findViewById(R.id.tv_copy_text);
+        ll_can_click = (LinearLayout) findViewById(R.id.ll_can_click);
+        ll_back = (LinearLayout) findViewById(R.id.ll_back);
+        inviteRuleLayout = findViewById(R.id.ll_invite_rule);
+        tv_subtitle = (TextView) findViewById(R.id.tv_subtitle);
+        iv_share_image_cancle = (ImageView) findViewById(R.id.iv_share_image_cancle);
+        view1 = findViewById(R.id.view1);
+        tv_cancel = (TextView) findViewById(R.id.tv_cancel);
+        setViewClickListener(this, wechat, qzoom, moments, sina, tencentqq, copy_link, report,ll_can_click,tv_copy_text,ll_back,iv_share_image_cancle,tv_cancel);
+        Drawable todaySongDrawable = getContext().getResources().getDrawable(R.drawable.today_song);
         // UserInfoManager must already hold user info when the popup is built; the relive code is
         // set once here.
         tv_user_number.setText(UserInfoManager.getInstance().getUserInfo().getGuesssongReliveCode());
@@ -162,22 +162,22 @@ public class VideoSharePopup extends c implements View.OnClickListener {
 
 
     @Override
-    public View b() {
+    public View getClickToDismissView() {
         return null;
     }
 
     @Override
-    public View c() {
-        return c(R.layout.popwindow_video_share);
+    public View onCreatePopupView() {
+        return createPopupById(R.layout.popwindow_video_share);
     }
 
     @Override
-    public View d() {
+    public View initAnimaView() {
         return null;
     }
 
     @Override
-    protected Animation a() {
+    protected Animation initShowAnimation() {
         return null;
     }
 
@@ -204,7 +204,7 @@ public class VideoSharePopup extends c implements View.OnClickListener {
                 shareTo(shareType, SHARE_MEDIA.SINA);
                 break;
             case R.id.ll_back:
-                G();
+                dismiss();
                 break;
             case R.id.tv_copy_text:
                 // The clipboard service is fetched on first copy and reused by both copy actions.
@@ -215,10 +215,10 @@ public class VideoSharePopup extends c implements View.OnClickListener {
                 ToastUtil.showSingleToast(context,"复制成功,可以发给朋友们了");
                 break;
             case R.id.tv_cancel:
-                G();
+                dismiss();
                 break;
             case R.id.iv_share_image_cancle:
-                G();
+                dismiss();
                 break;
             case R.id.copy_link:
                 if(clipboardManager == null){
@@ -234,7 +234,7 @@ public class VideoSharePopup extends c implements View.OnClickListener {
                 ToastUtil.showSingleToast(context,"复制成功,可以发给朋友们了");
                 break;
             case R.id.report:
-                G();
+                dismiss();
                 showReportMenu();
                 break;
         }
@@ -271,16 +271,16 @@ public class VideoSharePopup extends c implements View.OnClickListener {
     public void shareTo(String shareType, SHARE_MEDIA share_media) {
         switch (shareType){
             case TYPE_VIDEO:
-                ShareUtils.shareVideo(v(), share_media, shareCallback, linkPrefix, nickname, todaySongBitmap,shareTitle);
+                ShareUtils.shareVideo(getContext(), share_media, shareCallback, linkPrefix, nickname, todaySongBitmap,shareTitle);
                 break;
             case TYPE_ALL_VIDEO:
-                ShareUtils.shareUserWeb(v(), share_media, shareCallback, linkPrefix, todaySongBitmap,
+                ShareUtils.shareUserWeb(getContext(), share_media, shareCallback, linkPrefix, todaySongBitmap,
                     nickname,shareTitle,
                     UserInfoManager.getInstance().getUserInfo().getGuesssongReliveCode(),
                     UserInfoManager.getInstance().getUserInfo().getAvatarUrl());
                 break;
             case TYPE_FEED_VIDEO:
-                ShareUtils.shareVideoLink(v(),share_media,shareCallback,linkPrefix,nickname,
+                ShareUtils.shareVideoLink(getContext(),share_media,shareCallback,linkPrefix,nickname,
                         UserInfoManager.getInstance().getUserInfo().getAvatarUrl(),
                         videoId,feedTitle,feedDescription);
                 break;

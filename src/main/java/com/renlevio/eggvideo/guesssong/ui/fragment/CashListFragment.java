@@ -80,17 +80,17 @@ public class CashListFragment extends BaseFragments implements AccountLoadListen
         // A change duration of zero stops rebound rows from cross-fading when setItems is called
         // again.
         recyclerView.getItemAnimator().setChangeDuration(0);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 page += 1;
                 loadingMore = true;
                 presenter.loadAccountInfo(mContext, page, 2);
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 page = 1;
                 loadingMore = false;
                 presenter.loadAccountInfo(mContext, page, 1);
@@ -128,8 +128,8 @@ public class CashListFragment extends BaseFragments implements AccountLoadListen
             }
             cashAdapter.setItems(cashDetails);
             stateLayout.showSuccess();
-            refreshLayout.n();
-            refreshLayout.m();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
         }
     }
 

@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.renlevio.eggvideo.R;
 import com.renlevio.eggvideo.bean.CommentListBean;
 import com.renlevio.eggvideo.bean.RequestCommentFavor;
@@ -110,12 +110,12 @@ public class CommentDialogFragment extends BottomSheetDialogFragment {
         RecyclerView rv = successView.findViewById(R.id.rv_mitem_success);
 
         refreshLayout = (com.scwang.smartrefresh.layout.SmartRefreshLayout) successView.findViewById(R.id.smart_refresh_layout);
-        refreshLayout.b(false);
+        refreshLayout.setEnableRefresh(false);
 
         stateLayout.setSuccessView(successView);
         stateLayout.prepareSuccessView();
 
-        stateLayout.showLoading();
+        stateLayout.showProgress();
 
         ImageView close = (ImageView) view.findViewById(R.id.iv_close);
         bottomBar = (LinearLayout) view.findViewById(R.id.ll_comment_bottom);
@@ -158,9 +158,9 @@ public class CommentDialogFragment extends BottomSheetDialogFragment {
         });
 
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // The page number advances before the request. loadingMore makes onSuccess append
                 // rather than replace.
                 page++;
@@ -185,7 +185,7 @@ public class CommentDialogFragment extends BottomSheetDialogFragment {
                     if (commentListBean != null && commentListBean.getDatabody() != null && commentListBean.getDatabody().size() > 0) {
                         comments.addAll(commentListBean.getDatabody());
                     }
-                    refreshLayout.n();
+                    refreshLayout.finishLoadMore();
                 } else {
                     comments.clear();
                     // The field now points at the response's own list, so later appends modify
@@ -294,10 +294,10 @@ public class CommentDialogFragment extends BottomSheetDialogFragment {
 
         public void bindComment(final CommentViewHolder holder, int position) {
             final CommentListBean.CommentBean comment = comments.get(position);
-            l.a(getActivity())
-                    .a(comment.getAvatar())
-                    .g()
-                    .a(holder.avatarView);
+            Glide.with(getActivity())
+                    .load(comment.getAvatar())
+                    .dontAnimate()
+                    .into(holder.avatarView);
             holder.nameView.setText(comment.getNickname());
             holder.contentView.setText(comment.getContent());
             holder.timeView.setText(DateFormatUtil.formatTimeAgo(String.valueOf(comment.getCreateTime())));

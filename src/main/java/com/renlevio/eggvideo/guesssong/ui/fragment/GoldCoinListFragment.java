@@ -73,17 +73,17 @@ public class GoldCoinListFragment extends BaseFragments implements AccountResult
         recyclerView.addItemDecoration(decoration);
         recyclerView.setAdapter(goldAdapter);
         recyclerView.getItemAnimator().setChangeDuration(0);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 page = 1;
                 loadingMore = false;
                 presenter.loadAccount(mContext, page, 1);
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // The page number goes up before the request, so the next page is asked for.
                 page += 1;
                 loadingMore = true;
@@ -127,8 +127,8 @@ public class GoldCoinListFragment extends BaseFragments implements AccountResult
                 goldAdapter.setItems(goldDetails);
                 stateLayout.showSuccess();
             }
-            refreshLayout.n();
-            refreshLayout.m();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
         }
     }
 

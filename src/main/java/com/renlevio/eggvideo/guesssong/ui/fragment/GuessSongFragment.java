@@ -72,7 +72,7 @@ import com.renlevio.eggvideo.guesssong.wrapper.SlotHolder;
 import com.renlevio.eggvideo.guide.GuideVideoActivity;
 import com.renlevio.eggvideo.guide.view.GuideBuilder;
 import com.renlevio.eggvideo.guide.view.GuideComponent;
-import com.renlevio.eggvideo.guide.view.GuideView;
+import com.renlevio.eggvideo.guide.view.Guide;
 import com.renlevio.eggvideo.net.a.DownloadOperator;
 import com.renlevio.eggvideo.utils.AccountUtils;
 import com.renlevio.eggvideo.utils.ActivityStack;
@@ -100,7 +100,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class GuessSongFragment extends BaseFragments implements View.OnClickListener,
         GameInfoPresenter.GameInfoView, QuestionCountPresenter.QuestionCountView,
         ConfigPresenter.ConfigListener, BalancePresenter.BalanceListener,
-        GuessSongPlayPresenter.Callback2, MaxOrMinPresenter.Callback2, CanPlayGameFragment.EntryClickListener, DownloadOperator.DownloadListener2 {
+        GuessSongPlayPresenter.Callback, MaxOrMinPresenter.Callback, CanPlayGameFragment.EntryClickListener, DownloadOperator.DownloadListener2 {
     private static final String TAG = "GuessSongFragment";
     private static final String SHOW_GUESS_MAIN_GUIDE = "show_guess_main_guide";
     @BindView(R.id.tv_to_bind_user_number)
@@ -243,7 +243,7 @@ public class GuessSongFragment extends BaseFragments implements View.OnClickList
         mUserNumberCount.setText(UserInfoManager.getInstance().getUserInfo().getLifeCount() + "");
         levelWaitFragment = new WaitNextGameFragment();
         nextGameFragment = new CanPlayGameFragment();
-        nextGameFragment.setEntryClickListener(this);
+        nextGameFragment.setEntryListener(this);
         initShareView();
     }
 
@@ -256,8 +256,8 @@ public class GuessSongFragment extends BaseFragments implements View.OnClickList
         TextView tv = shareView.findViewById(R.id.tv_share_user_num);
         tv.setText(UserInfoManager.getInstance().getUserInfo().getGuesssongReliveCode());
         CircleImageView userCover = shareView.findViewById(R.id.cv_share_user_head);
-        com.bumptech.glide.l.c(mContext).a(UserInfoManager.getInstance().getUserInfo().getAvatarUrl()).g().a(userCover);
-        ShareImageUtil.layoutShareView(shareView, metrics.widthPixels, metrics.heightPixels);
+        com.bumptech.glide.Glide.with(mContext).load(UserInfoManager.getInstance().getUserInfo().getAvatarUrl()).dontAnimate().into(userCover);
+        ShareImageUtil.layoutView(shareView, metrics.widthPixels, metrics.heightPixels);
     }
 
     @Override
@@ -271,9 +271,9 @@ public class GuessSongFragment extends BaseFragments implements View.OnClickList
         reliveCardPresenter = new GuessSongPlayPresenter(this);
 
         if (UserInfoManager.getInstance().getUserInfo().getAvatarUrl() != null) {
-            com.bumptech.glide.l.c(mContext).a(UserInfoManager.getInstance().getUserInfo().getAvatarUrl()).g().a(mCvHeadImage);
+            com.bumptech.glide.Glide.with(mContext).load(UserInfoManager.getInstance().getUserInfo().getAvatarUrl()).dontAnimate().into(mCvHeadImage);
         } else {
-            com.bumptech.glide.l.c(mContext).a(R.mipmap.icon_have_no_head).g().a(mCvHeadImage);
+            com.bumptech.glide.Glide.with(mContext).load(R.mipmap.icon_have_no_head).dontAnimate().into(mCvHeadImage);
         }
 
         refreshUserData();
@@ -314,7 +314,7 @@ public class GuessSongFragment extends BaseFragments implements View.OnClickList
 
         mUserNumberCount.setText(UserInfoManager.getInstance().getUserInfo().getLifeCount() + "");
 
-        com.bumptech.glide.l.c(mContext).a(UserInfoManager.getInstance().getUserInfo().getAvatarUrl()).g().a(mCvHeadImage);
+        com.bumptech.glide.Glide.with(mContext).load(UserInfoManager.getInstance().getUserInfo().getAvatarUrl()).dontAnimate().into(mCvHeadImage);
 
         refreshNextGame();
         if (GuesssongStageUtil.getSegments().size() <= 0) {
@@ -357,7 +357,7 @@ public class GuessSongFragment extends BaseFragments implements View.OnClickList
     }
 
     @Override
-    public void onError9() {
+    public void onQuestionCountError() {
 
     }
 
@@ -393,7 +393,7 @@ public class GuessSongFragment extends BaseFragments implements View.OnClickList
     }
 
     @Override
-    public void onError10() {
+    public void onGameInfoError() {
 
     }
 
@@ -488,13 +488,13 @@ public class GuessSongFragment extends BaseFragments implements View.OnClickList
             FragmentTransaction transaction = getFragmentManager().beginTransaction();
             transaction.replace(R.id.next_game_hint_zone, nextGameFragment);
             transaction.commitAllowingStateLoss();
-            nextTickDelay = ((TimedQuestion) stageInfo).endTime - NetworkUtils.getServerTime();
+            nextTickDelay = ((TimedQuestion) stageInfo).endTime - NetworkUtils.getCurrentTime();
 
         } else if (stageInfo instanceof BonusQuestion) {
             BonusQuestion newHistoryInfo = (BonusQuestion) stageInfo;
             isGameEntryOpen = false;
             mCanEntryGame.setImageResource(R.mipmap.icon_wait_game_image);
-            nextTickDelay = newHistoryInfo.startTime - NetworkUtils.getServerTime();
+            nextTickDelay = newHistoryInfo.startTime - NetworkUtils.getCurrentTime();
             levelWaitFragment.setNextGame(newHistoryInfo);
             FragmentTransaction transaction = getFragmentManager().beginTransaction();
             transaction.replace(R.id.next_game_hint_zone, levelWaitFragment);
@@ -586,7 +586,7 @@ public class GuessSongFragment extends BaseFragments implements View.OnClickList
                 break;
             case R.id.tv_move_to_setting:
                 DialogHelper.dismiss();
-                if (!NetworkUtils.isNetworkConnected(CBApp.getAppContext())) {
+                if (!NetworkUtils.isNetworkAvailable(CBApp.getAppContext())) {
                     ToastUtil.showNetworkBrokenToast();
                     return;
                 }
@@ -636,7 +636,7 @@ public class GuessSongFragment extends BaseFragments implements View.OnClickList
             List<GuessSegmentBean.SegmentsBean> segmentsBeans = GuesssongStageUtil.getSegments();
             List<String> mathTime = new ArrayList<>();
 
-            long server = NetworkUtils.getServerTime();
+            long server = NetworkUtils.getCurrentTime();
             for (int i = 0; i < segmentsBeans.size(); i++) {
                 String date = null;
                 try {
@@ -687,8 +687,8 @@ public class GuessSongFragment extends BaseFragments implements View.OnClickList
         bindUserDialog.setShareBitmap(ShareImageUtil.captureView(shareScrollView));
         bindUserDialog.clearInviteInput();
         bindUserDialog.refreshBindState();
-        bindUserDialog.setCancelable(false);
-        bindUserDialog.show();
+        bindUserDialog.setBackPressEnable(false);
+        bindUserDialog.showPopupWindow();
     }
 
     // 监听userinfo更新
@@ -881,7 +881,7 @@ public class GuessSongFragment extends BaseFragments implements View.OnClickList
     }
 
     @Override
-    public void onError8(int errorCode, String errorMsg) {
+    public void onError(int errorCode, String errorMsg) {
         LogUtils.log("-onPlayInfoFailed" + " errorCode=" + errorCode + " errorMsg is" + errorMsg);
         com.renlevio.eggvideo.widget.DialogHelper.dismissProgressDialog();
         if (isAdded()) {
@@ -966,7 +966,7 @@ public class GuessSongFragment extends BaseFragments implements View.OnClickList
         if (congratsDialog == null) {
             congratsDialog = new CongratulationPopup(getContext());
         }
-        congratsDialog.show();
+        congratsDialog.showPopupWindow();
     }
 
     private void dismissCongratsDialog() {
@@ -977,7 +977,7 @@ public class GuessSongFragment extends BaseFragments implements View.OnClickList
 
     public void showGuideOverlay(View targetView) {
         GuideBuilder builder = new GuideBuilder();
-        int marginPx = DensityUtils.dpToPx(mContext, 10);
+        int marginPx = DensityUtils.dp2px(mContext, 10);
 
         builder.setTargetView(targetView)
                 .setContainerId(R.id.guess_full_layout)
@@ -988,7 +988,7 @@ public class GuessSongFragment extends BaseFragments implements View.OnClickList
                 .setFullScreen(false)
                 .setCancelable(false);
 
-        builder.setListener(new GuideBuilder.GuideListener() {
+        builder.setListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
             public void onShow() {
             }
@@ -999,10 +999,10 @@ public class GuessSongFragment extends BaseFragments implements View.OnClickList
             }
         });
 
-        builder.addComponent(new GuideComponent());
+        builder.setContent(new GuideComponent());
 
         // 构建并显示
-        GuideView guideView = builder.build();
+        Guide guideView = builder.build();
         guideView.setAnimated(true);
         guideView.show((Activity) mContext);
 

@@ -27,7 +27,7 @@ import java.util.List;
  * Loads the category list and builds one VideoListFragment per category in a ViewPager, with tabs
  * from ColorTrackTabLayout.
  */
-public class HomeFragment extends BaseFragments implements CategoryListPresenter.Callback2 {
+public class HomeFragment extends BaseFragments implements CategoryListPresenter.Callback {
 
     @BindView(R.id.view_pager)
     ViewPager mViewPager;

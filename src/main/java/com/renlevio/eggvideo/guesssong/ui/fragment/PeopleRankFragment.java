@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * 排行榜
  */
-public class PeopleRankFragment extends BaseFragments implements RankingListPresenter.Callback2 {
+public class PeopleRankFragment extends BaseFragments implements RankingListPresenter.Callback {
     private RecyclerView recyclerView;
     private RankingAdapter adapter;
     private RankingListPresenter presenter;

@@ -118,9 +118,9 @@ public class TaskFragment extends BaseFragments implements View.OnClickListener,
     protected void findViews() {
         // A null avatar URL falls back to the bundled placeholder image.
         if (UserInfoManager.getInstance().getUserInfo().getAvatarUrl() != null) {
-            Glide.with(mContext).load(UserInfoManager.getInstance().getUserInfo().getAvatarUrl()).g().into(mAvatarView);
+            Glide.with(mContext).load(UserInfoManager.getInstance().getUserInfo().getAvatarUrl()).dontAnimate().into(mAvatarView);
         } else {
-            Glide.with(mContext).load(R.mipmap.icon_have_no_head).g().into(mAvatarView);
+            Glide.with(mContext).load(R.mipmap.icon_have_no_head).dontAnimate().into(mAvatarView);
         }
         CustomLinearLayoutManager gridLayoutManager = new CustomLinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
         // The sign-in days row is horizontal with scrolling turned off, so the adapter's items
@@ -258,7 +258,7 @@ public class TaskFragment extends BaseFragments implements View.OnClickListener,
         } else {
             mOpenBoxView.setVisibility(View.GONE);
             mCountdownLayout.setVisibility(View.VISIBLE);
-            mCountdownView.a(nextTime - now);
+            mCountdownView.start(nextTime - now);
         }
     }
 
@@ -317,8 +317,8 @@ public class TaskFragment extends BaseFragments implements View.OnClickListener,
         if (cashAmount <= 0) {
             cashAmount = 50;
         }
-        rewardDialog.setCashText("¥" + String.format("%.2f", cashAmount / 100));
-        rewardDialog.setGoldText("+" + gold + "金币");
+        rewardDialog.showShareCard("¥" + String.format("%.2f", cashAmount / 100));
+        rewardDialog.setMoneyText("+" + gold + "金币");
 
         // One dialog instance is reused. The share listener is replaced each time the dialog is
         // shown.

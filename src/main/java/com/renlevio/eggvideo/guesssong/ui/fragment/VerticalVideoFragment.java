@@ -333,7 +333,7 @@ public class VerticalVideoFragment extends BaseFragments implements VideoListPre
                     mPresenter.reportVideoShare(mContext, feed.getId());
                 }
                 if (mVideoView != null && mVideoView.isPlaying()) {
-                    mVideoView.releasePlayer();
+                    mVideoView.stopVideo();
                 }
                 if(mShareDialog!=null&&mShareDialog.isShowing()){
                     mShareDialog.dismiss();
@@ -486,7 +486,7 @@ public class VerticalVideoFragment extends BaseFragments implements VideoListPre
                 // Videos of TYPE_ONE keep their own size. Every other type is stretched to the
                 // screen size.
                 if (feed.getType() != TYPE_ONE) {
-                    mVideoView.setVideoSize(mScreenWidth, mScreenHeight);
+                    mVideoView.setDisplaySize(mScreenWidth, mScreenHeight);
                 }
                 mPlayIcon = parentView.findViewById(R.id.img_play);
                 mVideoView.start();
@@ -669,7 +669,7 @@ public class VerticalVideoFragment extends BaseFragments implements VideoListPre
                     //video
                     FixedVideoView videoView = parentView.findViewById(R.id.video_view);
                     if (videoView != null) {
-                        videoView.releasePlayer();
+                        videoView.stopVideo();
                         ImageView imgThumb = parentView.findViewById(R.id.img_thumb);
                         ImageView imgPlay = parentView.findViewById(R.id.img_play);
                         imgThumb.animate().alpha(1).start();
@@ -753,7 +753,7 @@ public class VerticalVideoFragment extends BaseFragments implements VideoListPre
             mShareDialog = new VideoSharePopup(mContext, "http://h5.example/fedShare/?", UserInfoManager.getInstance().getUserInfo().getNickname(), feed.getId(), feed.getTitle(), feed.getCover());
             mShareDialog.setOnShareDoneListener(this);
             mShareDialog.hideExtraViews();
-            mShareDialog.showPopup();
+            mShareDialog.showPopupWindow();
         }
     }
 

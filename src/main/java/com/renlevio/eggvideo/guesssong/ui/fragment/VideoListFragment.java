@@ -89,10 +89,10 @@ public class VideoListFragment extends BaseFragments implements RewardPresenter.
         recyclerView = (RecyclerView) contentView.findViewById(R.id.rv_mitem_success);
         refreshLayout = (SmartRefreshLayout) contentView.findViewById(R.id.smart_refresh_layout);
         stateLayout.setSuccessView(contentView);
-        stateLayout.initViews();
+        stateLayout.prepareSuccessView();
         // Loading view shows until onFeedListLoaded or onFeedListError switches to success or
         // empty.
-        stateLayout.showLoadingView();
+        stateLayout.showProgress();
         feedPresenter.loadFeedList(mContext, channelId);
         stateLayout.setOnReloadListener(new StateLayout.OnReloadListener() {
             @Override
@@ -158,18 +158,18 @@ public class VideoListFragment extends BaseFragments implements RewardPresenter.
         });
         // Pull-down handler: starts again from the first page and clears loadingMore so the result
         // replaces the list.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 page = 1;
                 loadingMore = false;
                 feedPresenter.loadFeedList(mContext, channelId);
             }
         });
         // Load-more handler: sets loadingMore so the result is appended.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 page += 1;
                 loadingMore = true;
                 feedPresenter.loadFeedList(mContext, channelId);
@@ -224,31 +224,31 @@ public class VideoListFragment extends BaseFragments implements RewardPresenter.
     public void onFeedListLoaded(NewFeedListBean bean) {
         if (bean != null) {
             if (bean.isHasNextPage() == false) {
-                refreshLayout.a(false);
+                refreshLayout.setEnableLoadMore(false);
             }
             if (bean.getDatabody() != null) {
                 // On a fresh load the list is replaced and MainActivity's refresh state is
                 // cleared, undoing the true set by the scroll listener.
                 if (loadingMore == false) {
-                    refreshLayout.m();
+                    refreshLayout.finishRefresh();
                     adapter.replaceData(bean.getDatabody());
                     ((MainActivity) mContext).setRefreshState(this, false);
                 } else {
-                    refreshLayout.n();
+                    refreshLayout.finishLoadMore();
                     adapter.addData(bean.getDatabody());
                 }
-                stateLayout.showSuccessView();
+                stateLayout.showSuccess();
             } else {
-                stateLayout.showEmptyView();
+                stateLayout.showEmpty();
             }
         } else {
-            stateLayout.showEmptyView();
+            stateLayout.showEmpty();
         }
     }
 
     @Override
     public void onFeedListError() {
-        stateLayout.showEmptyView();
+        stateLayout.showEmpty();
     }
 
     @Override
@@ -262,7 +262,7 @@ public class VideoListFragment extends BaseFragments implements RewardPresenter.
     @Override
     public void onTaskGoldError() {
         recyclerView.scrollToPosition(0);
-        refreshLayout.s();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -311,7 +311,7 @@ public class VideoListFragment extends BaseFragments implements RewardPresenter.
                 ((NewFeedListBean.DatabodyBean) adapter.getItem(position)).getId(),
                 ((NewFeedListBean.DatabodyBean) adapter.getItem(position)).getTitle(),
                 ((NewFeedListBean.DatabodyBean) adapter.getItem(position)).getCover());
-        shareDialog.show();
+        shareDialog.showPopupWindow();
     }
 
 
@@ -360,22 +360,22 @@ public class VideoListFragment extends BaseFragments implements RewardPresenter.
         // The theme is set before the sheet is built so the sheet picks up this style. mContext
         // must be a BaseActivity.
         mContext.setTheme(R.style.ActionSheetStyleiOS7);
-        com.baoyz.actionsheet.a_2.a(mContext, ((BaseActivity) mContext).getSupportFragmentManager())
-                .a("取消")
-                .a("色情低俗", "政治敏感", "疑似自我伤害", "广告诈骗", "侮辱谩骂", "其他内容")
-                .a(true)
-                .a(new com.baoyz.actionsheet.a_2.a_3() {
+        com.baoyz.actionsheet.ActionSheet.createBuilder(mContext, ((BaseActivity) mContext).getSupportFragmentManager())
+                .setCancelButtonTitle("取消")
+                .setOtherButtonTitles("色情低俗", "政治敏感", "疑似自我伤害", "广告诈骗", "侮辱谩骂", "其他内容")
+                .setCancelableOnTouchOutside(true)
+                .setListener(new com.baoyz.actionsheet.ActionSheet.ActionSheetListener() {
                     @Override
-                    public void a(com.baoyz.actionsheet.a_2 actionSheet, boolean b) {
+                    public void onDismiss(com.baoyz.actionsheet.ActionSheet actionSheet, boolean b) {
 
                     }
 
                     // Every option index gives the same toast.
                     @Override
-                    public void a(com.baoyz.actionsheet.a_2 actionSheet, int i) {
+                    public void onOtherButtonClick(com.baoyz.actionsheet.ActionSheet actionSheet, int i) {
                         ToastUtil.showToast(CBApp.getInstance(), "已举报");
                     }
                 })
-                .b();
+                .show();
     }
 }

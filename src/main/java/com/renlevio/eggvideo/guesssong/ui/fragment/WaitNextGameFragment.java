@@ -119,8 +119,8 @@ public class WaitNextGameFragment extends BaseFragments {
     public void showGameInfo(BonusQuestion game) {
         if (game != null) {
             // Empty fields leave the previous text in place.
-            if (!TextUtils.isEmpty(game.startTime) && startTimeText != null) {
-                startTimeText.setText(game.startTime);
+            if (!TextUtils.isEmpty(game.time) && startTimeText != null) {
+                startTimeText.setText(game.time);
             }
             if (!TextUtils.isEmpty(game.bonus) && bounceText != null) {
                 // Prefixed with the yen sign, e.g. bonus "100" shows "¥100奖金".

@@ -29,7 +29,7 @@ import com.renlevio.eggvideo.utils.DensityUtils;
 import com.renlevio.eggvideo.utils.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 
-public class AdsPopupWindow extends razerdp.basepopup.c {
+public class AdsPopupWindow extends razerdp.basepopup.BasePopupWindow {
 
     private static final String TAG = "AdsPopupWindow";
 
@@ -47,8 +47,8 @@ public class AdsPopupWindow extends razerdp.basepopup.c {
         super(context);
         this.context = context;
 
-        final TextView tipText = (TextView) d(R.id.tv_reward_tip);
-        final TextView noSeeText = (TextView) d(R.id.tv_no_see);
+        final TextView tipText = (TextView) findViewById(R.id.tv_reward_tip);
+        final TextView noSeeText = (TextView) findViewById(R.id.tv_no_see);
 
         //设置按钮监听
         noSeeText.setOnClickListener(new View.OnClickListener() {
@@ -71,28 +71,28 @@ public class AdsPopupWindow extends razerdp.basepopup.c {
             }
         });
 
-        tipPadding = DensityUtils.dip2px(context, 12);
+        tipPadding = DensityUtils.dp2px(context, 12);
 
         fetchAd(this.context);
     }
 
     @Override
-    protected Animation a() {
+    protected Animation initShowAnimation() {
         return null;
     }
 
     @Override
-    public View b() {
+    public View getClickToDismissView() {
         return null;
     }
 
     @Override
-    public View c() {
-        return c(R.layout.popwindow_ads);
+    public View onCreatePopupView() {
+        return createPopupById(R.layout.popwindow_ads);
     }
 
     @Override
-    public View d() {
+    public View initAnimaView() {
         return null;
     }
 
@@ -105,7 +105,7 @@ public class AdsPopupWindow extends razerdp.basepopup.c {
     }
 
     public void closeAndFinish() {
-        G();
+        dismiss();
         ((BaseActivity) context).finish();
     }
 
@@ -114,7 +114,7 @@ public class AdsPopupWindow extends razerdp.basepopup.c {
             @Override
             public void onSuccess(AdsAwardBean resultData) {
                 if (resultData != null && resultData.getDatabody() != null) {
-                    org.greenrobot.eventbus.c.a().d(new SlotHolder.TextHolder(resultData.getDatabody().getMoney()));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new SlotHolder.TextHolder(resultData.getDatabody().getMoney()));
                 }
             }
 

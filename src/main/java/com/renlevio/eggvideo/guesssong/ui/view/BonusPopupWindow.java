@@ -10,41 +10,41 @@ import com.renlevio.eggvideo.R;
 /***
  *   领取奖励后弹出
  */
-public class BonusPopupWindow extends razerdp.basepopup.c {
+public class BonusPopupWindow extends razerdp.basepopup.BasePopupWindow {
 
     /**
-     * The constructor looks up tv_know in the popwindow_on_bonus layout returned by c() and casts
-     * it to TextView. A click on it calls G().
+     * The constructor looks up tv_know in the popwindow_on_bonus layout returned by onCreatePopupView() and casts
+     * it to TextView. A click on it calls dismiss().
      */
     public BonusPopupWindow(Context context) {
         super(context);
 
-        ((TextView)d(R.id.tv_know)).setOnClickListener(new View.OnClickListener() {
+        ((TextView)findViewById(R.id.tv_know)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                G();
+                dismiss();
             }
         });
 
     }
 
     @Override
-    protected Animation a() {
+    protected Animation initShowAnimation() {
         return null;
     }
 
     @Override
-    public View b() {
+    public View getClickToDismissView() {
         return null;
     }
 
     @Override
-    public View c() {
-        return c(R.layout.popwindow_on_bonus);
+    public View onCreatePopupView() {
+        return createPopupById(R.layout.popwindow_on_bonus);
     }
 
     @Override
-    public View d() {
+    public View initAnimaView() {
         return null;
     }
 

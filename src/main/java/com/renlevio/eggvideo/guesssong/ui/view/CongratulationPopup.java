@@ -7,37 +7,37 @@ import android.widget.TextView;
 
 import com.renlevio.eggvideo.R;
 
-public class CongratulationPopup extends razerdp.basepopup.c {
+public class CongratulationPopup extends razerdp.basepopup.BasePopupWindow {
     public CongratulationPopup(Context context) {
         super(context);
-        h(false);
-        TextView tvKnow = (TextView) d(R.id.tv_know);
+        setDismissWhenTouchOutside(false);
+        TextView tvKnow = (TextView) findViewById(R.id.tv_know);
         tvKnow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                G();
+                dismiss();
             }
         });
 
     }
 
     @Override
-    protected Animation a() {
+    protected Animation initShowAnimation() {
         return null;
     }
 
     @Override
-    public View b() {
+    public View getClickToDismissView() {
         return null;
     }
 
     @Override
-    public View c() {
-        return c(R.layout.popwindow_congratulation);
+    public View onCreatePopupView() {
+        return createPopupById(R.layout.popwindow_congratulation);
     }
 
     @Override
-    public View d() {
+    public View initAnimaView() {
         return null;
     }
 }

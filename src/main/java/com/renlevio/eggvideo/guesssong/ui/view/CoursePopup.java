@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 
 import com.renlevio.eggvideo.R;
 
-class CoursePopup extends razerdp.basepopup.c {
+class CoursePopup extends razerdp.basepopup.BasePopupWindow {
     public CoursePopup(Context context) {
         super(context);
     }
@@ -16,22 +16,22 @@ class CoursePopup extends razerdp.basepopup.c {
     }
 
     @Override
-    protected Animation a() {
+    protected Animation initShowAnimation() {
         return null;
     }
 
     @Override
-    public View b() {
+    public View getClickToDismissView() {
         return null;
     }
 
     @Override
-    public View c() {
-        return c(R.layout.course_popupwindow);
+    public View onCreatePopupView() {
+        return createPopupById(R.layout.course_popupwindow);
     }
 
     @Override
-    public View d() {
+    public View initAnimaView() {
         return null;
     }
 }

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.renlevio.eggvideo.R;
 import com.renlevio.eggvideo.utils.DensityUtils;
-import com.renlevio.eggvideo.utils.ScreenUtils;
+import com.renlevio.eggvideo.guesssong.helper.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,8 +85,8 @@ public class GoldLayout extends RelativeLayout {
         goldLayoutParams.addRule(ALIGN_PARENT_BOTTOM, -1);
         // Default origin is near the bottom-right of the screen: 57 dp from the right edge and 120
         // dp above the bottom. setOrigin replaces it.
-        startX = ScreenUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 57.0F);
-        startY = ScreenUtils.getScreenHeight(context) - DensityUtils.dp2px(context, 120.0F);
+        startX = ScreenUtils.loadScreenWidth(context) - DensityUtils.dp2px(context, 57.0F);
+        startY = ScreenUtils.loadScreenHeight(context) - DensityUtils.dp2px(context, 120.0F);
     }
 
     /**

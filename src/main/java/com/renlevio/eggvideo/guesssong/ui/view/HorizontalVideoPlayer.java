@@ -51,13 +51,13 @@ public class HorizontalVideoPlayer extends JZVideoPlayerStandard {
     }
 
     @Override
-    public void c(Context context) {
-        super.c(context);
+    public void init(Context context) {
+        super.init(context);
         // setControlsVisibility dereferences shareButton, so this id must exist in the layout
         // returned by getLayoutId().
         shareButton = (ImageView) findViewById(R.id.iv_feed_share);
-        at.setVisibility(View.INVISIBLE);
-        au.setVisibility(View.GONE);
+        batteryLevel.setVisibility(View.INVISIBLE);
+        videoCurrentTime.setVisibility(View.GONE);
         shareButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -67,19 +67,19 @@ public class HorizontalVideoPlayer extends JZVideoPlayerStandard {
     }
 
     public void pauseVideo() {
-        cn.jzvd.b.a().i.pause();
-        // Calls k() so the keep-screen-on flag is cleared and RxTimer is cancelled, the same as
+        cn.jzvd.JZMediaManager.instance().mediaPlayer.pause();
+        // Calls onStatePause() so the keep-screen-on flag is cleared and RxTimer is cancelled, the same as
         // any other pause.
-        k();
+        onStatePause();
     }
 
     public void resumeVideo() {
         try {
             // Any exception here is only printed. The player keeps whatever state it reached
             // before the failure.
-            a(4);
-            cn.jzvd.b.a().i.start();
-            j();
+            onEvent(4);
+            cn.jzvd.JZMediaManager.instance().mediaPlayer.start();
+            onStatePlaying();
         } catch (Exception e1) {
             // 恢复视频播放失败
             e1.printStackTrace();
@@ -87,11 +87,11 @@ public class HorizontalVideoPlayer extends JZVideoPlayerStandard {
     }
 
     /**
-     * 覆盖父类实现，仅重置 ad 标记
+     * 覆盖父类实现，仅重置 mChangePosition 标记
      */
     @Override
-    public void a(float percent, String bufferedProgress, int totalTime, String currentProgress, int totalDuration) {
-        ad = false;
+    public void showProgressDialog(float percent, String bufferedProgress, int totalTime, String currentProgress, int totalDuration) {
+        mChangePosition = false;
     }
 
     @Override
@@ -100,56 +100,56 @@ public class HorizontalVideoPlayer extends JZVideoPlayerStandard {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onStatePlaying() {
+        super.onStatePlaying();
         // If MainActivity is paused, playback is paused again at once instead of starting the
         // reward timer.
         if (MainActivity.isPaused) {
             pauseVideo();
         } else {
-            wasPlaying = B == 2;
+            wasPlaying = currentScreen == 2;
             // Registers this instance as the activity-wide shared player. The most recent one to
             // reach this point wins.
             MainActivity.sharedVideoPlayer = this;
-            cn.jzvd.e.b(getContext()).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            cn.jzvd.JZUtils.scanForActivity(getContext()).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             ((MainActivity) context).startRewardTimer();
             ((MainActivity) context).updateRedPacketVisibility();
         }
     }
 
     public boolean isVideoPlaying() {
-        return A == 3;
+        return currentState == 3;
     }
 
     @Override
-    public void k() {
-        super.k();
-        wasPlaying = B == 2;
-        // Clears the flag added in j(), so the screen can sleep again once playback stops.
-        cn.jzvd.e.b(getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    public void onStatePause() {
+        super.onStatePause();
+        wasPlaying = currentScreen == 2;
+        // Clears the flag added in onStatePlaying(), so the screen can sleep again once playback stops.
+        cn.jzvd.JZUtils.scanForActivity(getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         RxTimer.cancel();
         ((MainActivity) context).updateRedPacketVisibility();
     }
 
     @Override
-    public void e() {
-        super.e();
-        r = 0;
+    public void startVideo() {
+        super.startVideo();
+        FULLSCREEN_ORIENTATION = 0;
         if (callback != null) {
             callback.setPlaybackActive(false);
         }
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onStatePreparing() {
+        super.onStatePreparing();
         RxTimer.cancel();
     }
 
     @Override
-    public void m() {
-        super.m();
-        cn.jzvd.e.b(getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    public void onStateAutoComplete() {
+        super.onStateAutoComplete();
+        cn.jzvd.JZUtils.scanForActivity(getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         RxTimer.cancel();
         // Closing the player sets the reward flag before the callback runs, so the callback sees
         // it already true.
@@ -160,8 +160,8 @@ public class HorizontalVideoPlayer extends JZVideoPlayerStandard {
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onCompletion() {
+        super.onCompletion();
         RxTimer.cancel();
         if (callback != null) {
             callback.setPlaybackActive(true);
@@ -169,18 +169,18 @@ public class HorizontalVideoPlayer extends JZVideoPlayerStandard {
     }
 
     @Override
-    public void L() {
-        // Only B values 0, 1 and 2 change the controls. Any other value leaves them as they are.
+    public void changeUiToNormal() {
+        // Only currentScreen values 0, 1 and 2 change the controls. Any other value leaves them as they are.
         // Share and submit show only for 2.
-        switch (B) {
+        switch (currentScreen) {
             case 0:
             case 1:
                 setControlsVisibility(VISIBLE, INVISIBLE, VISIBLE, INVISIBLE, VISIBLE, INVISIBLE, GONE, GONE);
-                T();
+                updateStartImage();
                 break;
             case 2:
                 setControlsVisibility(VISIBLE, INVISIBLE, VISIBLE, INVISIBLE, VISIBLE, INVISIBLE, VISIBLE, VISIBLE);
-                T();
+                updateStartImage();
                 break;
         }
     }
@@ -188,21 +188,21 @@ public class HorizontalVideoPlayer extends JZVideoPlayerStandard {
     public void setControlsVisibility(int topContainer, int bottomContainer, int startButton, int espace, int fullScreenButton,
                                       int progress, int share, int submitButton) {
         // 非特定状态下全屏按钮始终可见
-        int fullScreenVisibility = !Q && B != 2 && B != 3 ? VISIBLE : fullScreenButton;
-        M.setVisibility(topContainer);
-        N.setVisibility(bottomContainer);
-        G.setVisibility(startButton);
-        ao.setVisibility(espace);
-        aq.setVisibility(fullScreenVisibility);
-        an.setVisibility(progress);
+        int fullScreenVisibility = !isVideoRendingStart && currentScreen != 2 && currentScreen != 3 ? VISIBLE : fullScreenButton;
+        this.topContainer.setVisibility(topContainer);
+        this.bottomContainer.setVisibility(bottomContainer);
+        this.startButton.setVisibility(startButton);
+        loadingProgressBar.setVisibility(espace);
+        thumbImageView.setVisibility(fullScreenVisibility);
+        bottomProgressBar.setVisibility(progress);
         shareButton.setVisibility(share);
-        ap.setVisibility(submitButton);
+        titleTextView.setVisibility(submitButton);
 
     }
 
     @Override
-    public void b(int pos) {
-        if (!NetworkUtils.isNetworkConnected(CBApp.getAppContext())) {
+    public void showWifiDialog(int pos) {
+        if (!NetworkUtils.isNetworkAvailable(CBApp.getAppContext())) {
             ToastUtil.showNetworkBrokenToast();
         } else if (NetworkUtils.isMobileNetwork(context)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
@@ -212,11 +212,11 @@ public class HorizontalVideoPlayer extends JZVideoPlayerStandard {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            // Confirming sets the static flag u, which is shared by every player
+                            // Confirming sets the static flag WIFI_TIP_DIALOG_SHOWED, which is shared by every player
                             // instance, not just this one.
-                            a(101);
-                            e();
-                            JZVideoPlayer.u = true;
+                            onEvent(101);
+                            startVideo();
+                            JZVideoPlayer.WIFI_TIP_DIALOG_SHOWED = true;
                         }
                     });
             builder.setNegativeButton(getResources().getString(R.string.tips_not_wifi_cancel),
@@ -224,11 +224,11 @@ public class HorizontalVideoPlayer extends JZVideoPlayerStandard {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            // Declining or cancelling calls t() only when B is 2. Otherwise the
+                            // Declining or cancelling calls clearFullscreenLayout() only when currentScreen is 2. Otherwise the
                             // dialog just closes.
-                            if (B == 2) {
+                            if (currentScreen == 2) {
                                 dialog.dismiss();
-                                t();
+                                clearFullscreenLayout();
                             }
                         }
                     });
@@ -237,9 +237,9 @@ public class HorizontalVideoPlayer extends JZVideoPlayerStandard {
                 @Override
                 public void onCancel(DialogInterface dialog) {
                     dialog.dismiss();
-                    if (B == 2) {
+                    if (currentScreen == 2) {
                         dialog.dismiss();
-                        t();
+                        clearFullscreenLayout();
                     }
                 }
             });

@@ -184,7 +184,7 @@ public class KnickoutLayout extends FrameLayout implements View.OnClickListener 
                 if (ClickUtil.isFastClick()) {
                     return;
                 }
-                LogUtils.d("KnickoutLayout click relive mIsShowAds=" + showingAds);
+                LogUtils.log("KnickoutLayout click relive mIsShowAds=" + showingAds);
                 // In ads mode the main button requests an ad. Otherwise it asks to use a relive
                 // card.
                 if (showingAds) {

@@ -680,7 +680,7 @@ public class PublishCorrectAnswerLayout extends FrameLayout implements ReliveCar
     private void playAnswerMusic() {
         // Without a network only a toast is shown; playback is still attempted.
         if (!NetworkUtils.isNetworkAvailable(CBApp.getAppContext())) {
-            ToastUtil.showNoNetworkToast();
+            ToastUtil.showNetworkBrokenToast();
         }
         LogUtils.log("PublishCorrectAnswer startPlayMusic="+this.songQuestion.mp3Url);
         // prepare() on a URL blocks until the stream is ready, so playback runs off the main
@@ -732,7 +732,7 @@ public class PublishCorrectAnswerLayout extends FrameLayout implements ReliveCar
         if (reliveDialog == null) {
             reliveDialog = new SeeAdsPopup(getContext());
         }
-        reliveDialog.showPopup();
+        reliveDialog.showPopupWindow();
     }
 
 

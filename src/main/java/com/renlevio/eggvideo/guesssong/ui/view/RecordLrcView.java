@@ -61,7 +61,7 @@ public class RecordLrcView extends View {
     public RecordLrcView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         readAttributes(attrs);
-        mHightTextSize = DensityUtils.toPixels(context, 20.0F);
+        mHightTextSize = DensityUtils.dp2px(context, 20.0F);
     }
 
     private void readAttributes(AttributeSet attrs) {

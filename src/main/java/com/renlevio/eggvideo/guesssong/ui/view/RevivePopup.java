@@ -33,7 +33,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
  * Popup for reviving: it shares shareBitmap to five platforms, copies the user's relive code, and
  * binds an invite code of at least 8 characters.
  */
-public class RevivePopup extends razerdp.basepopup.c implements View.OnClickListener, PlayerListener {
+public class RevivePopup extends razerdp.basepopup.BasePopupWindow implements View.OnClickListener, PlayerListener {
 
     private TextView wechatButton;  //微信好友
     private TextView qqZoomButton; //QQ空间
@@ -63,31 +63,31 @@ public class RevivePopup extends razerdp.basepopup.c implements View.OnClickList
     public RevivePopup(Context context) {
         super(context);
         this.context = context;
-        wechatButton = (TextView) d(R.id.wechat);
-        qqZoomButton = (TextView) d(R.id.qqzoom);
-        momentsButton = (TextView) d(R.id.moments);
-        sinaButton = (TextView) d(R.id.sina);
-        tencentQqButton = (TextView) d(R.id.tencentqq);
-        copyTextView = (TextView) d(R.id.tv_copy_text);
-        userNumberView = (TextView) d(R.id.tv_user_number);
-        bindInviteNumberView = (TextView) d(R.id.tv_bind_invite_number);
-        windowLayout = (RelativeLayout) d(R.id.rl_window);
-        inviteCodeLayout = (LinearLayout) d(R.id.ll_invite_code);
-        inviteRuleLayout = (LinearLayout) d(R.id.ll_invite_rule);
-        closeImage = (ImageView) d(R.id.img_close);
-        inviteNumberInput = (EditText) d(R.id.et_invite_number);
+        wechatButton = (TextView) findViewById(R.id.wechat);
+        qqZoomButton = (TextView) findViewById(R.id.qqzoom);
+        momentsButton = (TextView) findViewById(R.id.moments);
+        sinaButton = (TextView) findViewById(R.id.sina);
+        tencentQqButton = (TextView) findViewById(R.id.tencentqq);
+        copyTextView = (TextView) findViewById(R.id.tv_copy_text);
+        userNumberView = (TextView) findViewById(R.id.tv_user_number);
+        bindInviteNumberView = (TextView) findViewById(R.id.tv_bind_invite_number);
+        windowLayout = (RelativeLayout) findViewById(R.id.rl_window);
+        inviteCodeLayout = (LinearLayout) findViewById(R.id.ll_invite_code);
+        inviteRuleLayout = (LinearLayout) findViewById(R.id.ll_invite_rule);
+        closeImage = (ImageView) findViewById(R.id.img_close);
+        inviteNumberInput = (EditText) findViewById(R.id.et_invite_number);
 
-        copyTextLayout = (LinearLayout) d(R.id.ll_copy_text);
+        copyTextLayout = (LinearLayout) findViewById(R.id.ll_copy_text);
 
         // UserInfoManager must already hold user info when the popup is built. The relive code
         // shown here is also what the copy row puts on the clipboard.
         userNumberView.setText(UserInfoManager.getInstance().getUserInfo().getGuesssongReliveCode());
 
-        todaySongBitmap = ((BitmapDrawable) v().getResources().getDrawable(R.drawable.today_song)).getBitmap();
+        todaySongBitmap = ((BitmapDrawable) getContext().getResources().getDrawable(R.drawable.today_song)).getBitmap();
         // The presenter is handed this popup, which implements PlayerListener; onPlay and onPause
         // below are those callbacks.
         bindPresenter = new BindUserPresenter(context, this);
-        a(this, wechatButton, qqZoomButton, momentsButton, sinaButton, tencentQqButton, windowLayout,
+        setViewClickListener(this, wechatButton, qqZoomButton, momentsButton, sinaButton, tencentQqButton, windowLayout,
                 closeImage, bindInviteNumberView, copyTextLayout);
     }
 
@@ -153,7 +153,7 @@ public class RevivePopup extends razerdp.basepopup.c implements View.OnClickList
     }
 
     @Override
-    protected Animation a() {
+    protected Animation initShowAnimation() {
         // false keeps each child's own interpolator, so the CycleInterpolator applies to the shake
         // only.
         AnimationSet set = new AnimationSet(false);
@@ -162,23 +162,23 @@ public class RevivePopup extends razerdp.basepopup.c implements View.OnClickList
         // centre, one cycle every 80 ms, ending at 0.
         shake.setInterpolator(new CycleInterpolator(5));
         shake.setDuration(400);
-        set.addAnimation(N());
+        set.addAnimation(getDefaultScaleAnimation());
         set.addAnimation(shake);
         return set;
     }
 
     @Override
-    public View b() {
-        return w();
+    public View getClickToDismissView() {
+        return getDefaultClickToDismissView();
     }
 
     @Override
-    public View c() {
-        return c(R.layout.revive_popupwindow);
+    public View onCreatePopupView() {
+        return createPopupById(R.layout.revive_popupwindow);
     }
 
     @Override
-    public View d() {
+    public View initAnimaView() {
         return windowLayout;
     }
 
@@ -186,31 +186,31 @@ public class RevivePopup extends razerdp.basepopup.c implements View.OnClickList
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.img_close:
-                G();
+                dismiss();
                 break;
 
             case R.id.wechat:
                 // shareBitmap must be set through setShareBitmap before these buttons are tapped;
                 // this popup builds no image itself.
-                ShareUtils.shareImage(v(), SHARE_MEDIA.WEIXIN, shareListener, shareBitmap);
+                ShareUtils.shareImage(getContext(), SHARE_MEDIA.WEIXIN, shareListener, shareBitmap);
                 break;
 
             case R.id.moments:
-                ShareUtils.shareImage(v(), SHARE_MEDIA.WEIXIN_CIRCLE, shareListener, shareBitmap);
+                ShareUtils.shareImage(getContext(), SHARE_MEDIA.WEIXIN_CIRCLE, shareListener, shareBitmap);
                 break;
 
             case R.id.tencentqq:
-                ShareUtils.shareImage(v(), SHARE_MEDIA.QQ, shareListener, shareBitmap);
+                ShareUtils.shareImage(getContext(), SHARE_MEDIA.QQ, shareListener, shareBitmap);
 
                 break;
 
             case R.id.qqzoom:
 
-                ShareUtils.shareImage(v(), SHARE_MEDIA.QZONE, shareListener, shareBitmap);
+                ShareUtils.shareImage(getContext(), SHARE_MEDIA.QZONE, shareListener, shareBitmap);
                 break;
             case R.id.sina:
 
-                ShareUtils.shareImage(v(), SHARE_MEDIA.SINA, shareListener, shareBitmap);
+                ShareUtils.shareImage(getContext(), SHARE_MEDIA.SINA, shareListener, shareBitmap);
                 break;
             case R.id.tv_bind_invite_number:
                 // Rapid repeat taps are ignored so one code is not submitted twice.
@@ -259,7 +259,7 @@ public class RevivePopup extends razerdp.basepopup.c implements View.OnClickList
         public void onResult(SHARE_MEDIA share_media) {
 
             ToastUtil.showToast(context, "分享成功");
-            G();
+            dismiss();
         }
 
         @Override
@@ -292,10 +292,10 @@ public class RevivePopup extends razerdp.basepopup.c implements View.OnClickList
     public void onPlay() {
         // Records the bind locally and adds one relive card, so a life count of 2 becomes 3.
         UserInfoManager.getInstance().getUserInfo().setBindStatus(true);
-        ToastUtil.showToast(v(), "成功获取复活卡一张!");
+        ToastUtil.showToast(getContext(), "成功获取复活卡一张!");
         int cardCount = UserInfoManager.getInstance().getUserInfo().getLifeCount() + 1;
         UserInfoManager.getInstance().setReliveCardCount(cardCount, true);
-        G();
+        dismiss();
     }
 
     /**

@@ -103,7 +103,7 @@ public class RewardDialog extends AlertDialog {
     }
 
     private void shareToWeChat() {
-        ShareUtils.shareImage(context, SHARE_MEDIA.WEIXIN, shareListener, ShareImageUtil.createBitmap(shareView));
+        ShareUtils.shareImage(context, SHARE_MEDIA.WEIXIN, shareListener, ShareImageUtil.captureView(shareView));
     }
 
     /**

@@ -13,7 +13,7 @@ import android.graphics.Shader;
  *
  *   Glide方式加载图片，自定义转化器
  */
-public class RoundedCornerTransformation extends com.bumptech.glide.load.resource.bitmap.e {
+public class RoundedCornerTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
     /**
      * Static, so the last constructor call sets the radius used by every instance.
      */
@@ -42,7 +42,7 @@ public class RoundedCornerTransformation extends com.bumptech.glide.load.resourc
      * @param pool 对Bitmap进行变换需要重写此方法
      */
     @Override
-    protected Bitmap a(com.bumptech.glide.load.b.a.c pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
 
         return roundCorners(pool, toTransform);
     }
@@ -51,10 +51,10 @@ public class RoundedCornerTransformation extends com.bumptech.glide.load.resourc
      * The output has the source's size, and outWidth and outHeight are not used. Returns null for
      * a null source.
      */
-    private static Bitmap roundCorners(com.bumptech.glide.load.b.a.c pool, Bitmap source) {
+    private static Bitmap roundCorners(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
         if (source == null) return null;
-        Bitmap bitmap = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
-        // Falls back to a new ARGB_8888 bitmap of the same size when pool.a returns none.
+        Bitmap bitmap = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        // Falls back to a new ARGB_8888 bitmap of the same size when pool.get returns none.
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         }
@@ -70,7 +70,7 @@ public class RoundedCornerTransformation extends com.bumptech.glide.load.resourc
     }
 
     @Override
-    public String a() {
+    public String getId() {
         // Class name plus the rounded radius, e.g. ending in 12 for a 12 px radius.
         return getClass().getName() + Math.round(cornerRadius);
     }

@@ -11,15 +11,15 @@ import com.renlevio.eggvideo.R;
  * Popup whose only handler is on tv_know, which closes it. Apart from the layout, its overrides
  * return null.
  */
-public class SeeAdsPopup extends razerdp.basepopup.c {
+public class SeeAdsPopup extends razerdp.basepopup.BasePopupWindow {
 
     public SeeAdsPopup(Context context){
         super(context);
-        TextView tvKnow = (TextView) d(R.id.tv_know);
+        TextView tvKnow = (TextView) findViewById(R.id.tv_know);
         tvKnow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                G();
+                dismiss();
             }
         });
     }
@@ -28,22 +28,22 @@ public class SeeAdsPopup extends razerdp.basepopup.c {
      * Returns null, so this popup supplies no animation.
      */
     @Override
-    protected Animation a() {
+    protected Animation initShowAnimation() {
         return null;
     }
 
     @Override
-    public View b() {
+    public View getClickToDismissView() {
         return null;
     }
 
     @Override
-    public View c() {
-        return c(R.layout.popwindow_see_ads);
+    public View onCreatePopupView() {
+        return createPopupById(R.layout.popwindow_see_ads);
     }
 
     @Override
-    public View d() {
+    public View initAnimaView() {
         return null;
     }
 }

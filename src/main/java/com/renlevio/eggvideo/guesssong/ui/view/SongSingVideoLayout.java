@@ -29,7 +29,7 @@ import com.renlevio.eggvideo.guide.view.Guide;
 import com.renlevio.eggvideo.guide.view.GuideBuilder;
 import com.renlevio.eggvideo.utils.DensityUtils;
 import com.renlevio.eggvideo.utils.LogUtils;
-import com.renlevio.eggvideo.utils.ScreenUtils;
+import com.renlevio.eggvideo.guesssong.helper.ScreenUtils;
 import com.renlevio.eggvideo.utils.ToastUtil;
 import com.renlevio.eggvideo.widget.DialogHelper;
 import com.umeng.analytics.MobclickAgent;
@@ -472,8 +472,8 @@ public class SongSingVideoLayout extends FrameLayout implements View.OnClickList
         // at 1280 or less it is 12, or 9 when the device info contains the checked string.
         int value = 12;
 
-        int screenHeight = ScreenUtils.getScreenHeight(context);
-        int screenWidth = ScreenUtils.getScreenWidth(context);
+        int screenHeight = ScreenUtils.loadScreenHeight(context);
+        int screenWidth = ScreenUtils.loadScreenWidth(context);
         // 较小屏幕使用的偏移 dp 值
         int smallScreenValue = 10;
         if (screenHeight <= 1280) {
@@ -493,11 +493,11 @@ public class SongSingVideoLayout extends FrameLayout implements View.OnClickList
 
         LogUtils.log(" showGuideView screenWidth==" + screenWidth + "  screenHight=" + screenHeight + " dp=" + value + " info=" + UserUtils.getDeviceInfo());
         GuideBuilder builder = new GuideBuilder();
-        int specifyDp = DensityUtils.toPixels(context, value);
-        builder.setTarget(view)
+        int specifyDp = DensityUtils.dp2px(context, value);
+        builder.setTargetView(view)
                 .setContainerId(R.id.song_sing_layout)
                 .setTipType(102)
-                .setRadius(DensityUtils.toPixels(context, 15.0F))
+                .setRadius(DensityUtils.dp2px(context, 15.0F))
                 .setOffsetX(specifyDp)
                 .setOffsetY(-specifyDp)
                 .setCancelable(false)

@@ -96,7 +96,7 @@ public class WinnerLayout extends FrameLayout implements View.OnClickListener, A
 
         String showUserInfo = UserInfoManager.getInstance().getUserInfo().getNickname();
         String show = UserInfoManager.getInstance().getUserInfo().getUserId();
-        com.e.a.f.b("showUserInfo+"+showUserInfo+"show+"+show, new Object[0]);
+        com.orhanobut.logger.Logger.d("showUserInfo+"+showUserInfo+"show+"+show, new Object[0]);
         sharePopup = new VideoSharePopup(getContext(), (Activity) getContext(), "http://m.share.example/guesssongs/shareSongs?",showUserInfo,show);
         Boolean redShow = (Boolean) SpUtils.get(activity,"redShow_config",true);
         ImageView ivRedPacket = (ImageView)findViewById(R.id.iv_red_packet);
@@ -133,7 +133,7 @@ public class WinnerLayout extends FrameLayout implements View.OnClickListener, A
                 }
                 break;
             case R.id.rl_share:
-                sharePopup.n();
+                sharePopup.showPopupWindow();
                 break;
             default:
         }
@@ -145,11 +145,11 @@ public class WinnerLayout extends FrameLayout implements View.OnClickListener, A
             handler.removeCallbacksAndMessages(null);
             handler = null;
         }
-        if (errorPopup != null && errorPopup.o()) {
-            errorPopup.G();
+        if (errorPopup != null && errorPopup.isShowing()) {
+            errorPopup.dismiss();
         }
-        if (sharePopup != null && sharePopup.o()) {
-            sharePopup.G();
+        if (sharePopup != null && sharePopup.isShowing()) {
+            sharePopup.dismiss();
         }
 
         dismissCongratulationPopup();
@@ -235,7 +235,7 @@ public class WinnerLayout extends FrameLayout implements View.OnClickListener, A
     }
 
     public void submitAnswers(){
-        LogUtils.debug( " ==startShowWinnerScore==");
+        LogUtils.log( " ==startShowWinnerScore==");
         hideSloganZone();
         if (submitter != null) {
             JSONArray array = new JSONArray();
@@ -312,7 +312,7 @@ public class WinnerLayout extends FrameLayout implements View.OnClickListener, A
 
 
     @Override
-    public void onError(int returnCode, String message) {
+    public void onAnswerError(int returnCode, String message) {
         showErrorPopup();
     }
 
@@ -322,7 +322,7 @@ public class WinnerLayout extends FrameLayout implements View.OnClickListener, A
             answerResult = answerResultBean;
             if (answerResult.getDatabody() != null) {
                 UserInfoManager.getInstance().addMoney(answerResultBean.getDatabody().getMoney(), true);
-                LogUtils.debug( " ==onSendAnswerResultSuccess==getMoney="+answerResultBean.getDatabody().getMoney());
+                LogUtils.log( " ==onSendAnswerResultSuccess==getMoney="+answerResultBean.getDatabody().getMoney());
             }
             if (scoreZone != null && scoreZone.getVisibility() == VISIBLE) {
                 updateScore();
@@ -334,7 +334,7 @@ public class WinnerLayout extends FrameLayout implements View.OnClickListener, A
         if (errorPopup == null) {
             errorPopup = new BonusPopupWindow(getContext());
         }
-        errorPopup.n();
+        errorPopup.showPopupWindow();
     }
 
 
@@ -342,12 +342,12 @@ public class WinnerLayout extends FrameLayout implements View.OnClickListener, A
         if (congratulationPopup == null) {
             congratulationPopup = new CongratulationPopup(getContext());
         }
-        congratulationPopup.n();
+        congratulationPopup.showPopupWindow();
     }
 
     private void dismissCongratulationPopup() {
-        if (congratulationPopup != null && congratulationPopup.o()) {
-            congratulationPopup.G();
+        if (congratulationPopup != null && congratulationPopup.isShowing()) {
+            congratulationPopup.dismiss();
         }
     }
 

@@ -1,0 +1,4 @@
+package com.renlevio.eggvideo.bean;
+
+public class CardBean {
+}

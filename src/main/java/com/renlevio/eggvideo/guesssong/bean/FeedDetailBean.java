@@ -1,0 +1,4 @@
+package com.renlevio.eggvideo.guesssong.bean;
+
+public class FeedDetailBean {
+}

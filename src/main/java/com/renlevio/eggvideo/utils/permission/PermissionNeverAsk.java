@@ -1,0 +1,16 @@
+package com.renlevio.eggvideo.utils.permission;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Marks the activity method PermissionHelper calls
+ * when a permission of the request with code value is denied with "never ask again".
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface PermissionNeverAsk {
+    int value();
+}
