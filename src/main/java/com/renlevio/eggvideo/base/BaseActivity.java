@@ -51,7 +51,7 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>> extends AppCom
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        PushAgent.getInstance(mContext).onAppStart();
+        PushAgent.getInstance(this).onAppStart();
         if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }

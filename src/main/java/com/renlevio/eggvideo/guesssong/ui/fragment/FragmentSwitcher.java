@@ -8,8 +8,8 @@ import android.support.v4.app.FragmentTransaction;
 import java.util.ArrayList;
 
 /**
- * Process-wide singleton that adds one HomeFragment and one TaskFragment to the container once,
- * then switches between them by show and hide.
+ * Process-wide singleton that adds one HomeFragment, TaskFragment, GuessSongFragment and
+ * GameListFragment to the container once, then switches between them by show and hide.
  */
 public class FragmentSwitcher {
     private static FragmentSwitcher instance;
@@ -47,10 +47,12 @@ public class FragmentSwitcher {
         //将要切换的fragment添加进集合
         fragments.add(new HomeFragment());
         fragments.add(new TaskFragment());
+        fragments.add(new GuessSongFragment());
+        fragments.add(new GameListFragment());
         //开启事务
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         for (int i = 0; i < fragments.size(); i++) {//将所有fragment都添加进一个布局中，然后通过show和hide的方法来进行替换要显示的fragment
-            // Each tag is the index as text, "0" or "1". The list order fixes the indices that
+            // Each tag is the index as text, "0" to "3". The list order fixes the indices that
             // showFragment expects.
             transaction.add(containerId, fragments.get(i), i + "");
         }
@@ -65,7 +67,7 @@ public class FragmentSwitcher {
         // Hiding and showing are separate transactions, and both commit allowing state loss so
         // calls after state save do not throw.
         hideAllFragments();
-        // Valid indices are 0 and 1. Any other throws IndexOutOfBoundsException.
+        // Valid indices are 0 to 3. Any other throws IndexOutOfBoundsException.
         Fragment fragment = fragments.get(index);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         //显示当前的那个fragment
