@@ -21,7 +21,7 @@ public class AnimationFactory {
 
 		// Example: a 1620 px move on a 1080 px wide screen takes 1.5 × 4000 = 6000 ms. Equal xFrom
 		// and xTo give 0 ms.
-		long duration = (long) (Math.abs(xTo - xFrom) * 1.0f / ScreenUtils.getScreenWidth(context) * 4000f);
+		long duration = (long) (Math.abs(xTo - xFrom) * 1.0f / com.renlevio.eggvideo.guesssong.helper.ScreenUtils.loadScreenWidth(context) * 4000f);
 		anim.setDuration(duration);
 		anim.setInterpolator(new TanInterpolator());
 		// Keeps the item at xTo after the animation ends.

@@ -109,17 +109,17 @@ public abstract class b extends PagerAdapter{
         return v;
     }
 
-    private class HintDelegate implements RollPagerView.a_2{
+    private class HintDelegate implements RollPagerView.HintViewDelegate{
         @Override
-        public void a(int hintIndex, com.jude.rollviewpager.b hintView) {
+        public void setCurrentPosition(int hintIndex, com.jude.rollviewpager.HintView hintView) {
             if (hintView != null && b.this.a()>0)
                 hintView.setCurrent(hintIndex % b.this.a());
         }
 
         @Override
-        public void a(int position, int hintIndex, com.jude.rollviewpager.b hintView) {
+        public void initView(int position, int hintIndex, com.jude.rollviewpager.HintView hintView) {
             if (hintView != null)
-                hintView.a(b.this.a(), hintIndex);
+                hintView.initView(b.this.a(), hintIndex);
         }
     }
 

@@ -106,7 +106,7 @@ public class LrcView extends View {
     private void readAttributes(AttributeSet attrs) {
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.LrcView);
         textSize = ta.getDimension(0, DimenUtils.sp2px(getContext(), 16));
-        lineSpacing = ta.getDimension(1, DimenUtils.dp2px(getContext(), 5));
+        lineSpacing = ta.getDimension(1, DensityUtils.dp2px(getContext(), 5));
         scrollDuration = ta.getInt(5, 1000);
         // A negative duration falls back to the 1000 ms default.
         scrollDuration = scrollDuration < 0 ? 1000 : scrollDuration;

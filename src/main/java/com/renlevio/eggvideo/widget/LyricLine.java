@@ -63,21 +63,21 @@ public class LyricLine implements Comparable {
                 layout = new StaticLayout(text, paint, width, Layout.Alignment.ALIGN_CENTER, 1, 0, false);
         }
 
-        void prepareLayout(TextPaint paint, int width) {
+        public void prepareLayout(TextPaint paint, int width) {
                 this.paint = paint;
                 this.width = width;
                 this.layout = new StaticLayout(text, paint, width, Layout.Alignment.ALIGN_CENTER, 1, 0, false);
         }
 
-        long getTimeMillis() {
+        public long getTimeMillis() {
                 return timeMillis;
         }
 
-        StaticLayout getLayout() {
+        public StaticLayout getLayout() {
                 return layout;
         }
 
-        int getLayoutHeight() {
+        public int getLayoutHeight() {
                 return layout == null ? 0 : layout.getHeight();
         }
 
@@ -107,7 +107,7 @@ public class LyricLine implements Comparable {
         /**
          * method for factory, return the sorted lyric lines. maybe null
          */
-        static List<LyricLine> parseLyricFile(File lrcFile) {
+        public static List<LyricLine> parseLyricFile(File lrcFile) {
                 // Returns null when the file is null or missing. If nothing parses the list is
                 // empty. On an IOException the lines read so far are kept and still sorted.
                 List<LyricLine> lyricLines = null;
@@ -140,7 +140,7 @@ public class LyricLine implements Comparable {
                 return lyricLines;
         }
 
-        static List<LyricLine> parseLyricText(String lyric) {
+        public static List<LyricLine> parseLyricText(String lyric) {
                 List<LyricLine> lyricLines = null;
                 // Returns null for null or empty text, not an empty list.
                 if(TextUtils.isEmpty(lyric)){

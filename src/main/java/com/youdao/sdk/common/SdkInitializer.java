@@ -3,7 +3,7 @@ package com.youdao.sdk.common;
 import android.content.Context;
 
 import com.youdao.sdk.other.LocationHelper;
-import com.youdao.sdk.other.LocationPrecision;
+import com.youdao.sdk.other.LocationSettings;
 
 /**
  * Initializer for Youdao-sdk.<br>
@@ -37,7 +37,7 @@ public class SdkInitializer {
 			instance = new SdkInitializer(context);
 		}
 		// Runs on every call, not just the first.
-		LocationHelper.getLocationInfo(appContext, LocationPrecision.getDefaultPrecision(), LocationPrecision.getDefaultMaxAge());
+		LocationHelper.getLocationInfo(appContext, LocationSettings.getLocationPrecision(), LocationSettings.getLocationAwareness());
 	}
 
 	public static Context getAppContext() {

@@ -18,7 +18,7 @@ public class AdRequestBuilder extends AdUrlGenerator {
      * Read once, when the builder is constructed, so later option changes do not reach an existing
      * builder.
      */
-    private String adNetworkName =  SdkHolder.getYouDaoOptions().getAdNetworkName();
+    private String adNetworkName =  SdkHolder.getYouDaoOptions().getAdnet();
     private String serialNumber;
     private String magicNo;
     private String contentIds;
@@ -93,7 +93,7 @@ public class AdRequestBuilder extends AdUrlGenerator {
         LocationErrorCode locationErrorCode = LocationErrorCode.LOCATION_UNSPECIFIED;
         // The device location is looked up only when the caller gave none and location is enabled.
         // With a supplied location the code stays LOCATION_UNSPECIFIED.
-        if(location == null && SdkHolder.getYouDaoOptions().isLocationEnabled()) {
+        if(location == null && SdkHolder.getYouDaoOptions().isPositionEnabled()) {
             Object[] locationInfo = LocationHelper.getLocationInfo(this.context, LocationSettings.getLocationPrecision(), LocationSettings.getLocationAwareness());
             location = (Location)locationInfo[0];
             locationErrorCode = (LocationErrorCode)locationInfo[1];
@@ -101,7 +101,7 @@ public class AdRequestBuilder extends AdUrlGenerator {
 
         // With location disabled, LOCATION_DISABLED is reported even though a caller-supplied
         // location is still passed on.
-        LocationErrorCode code = SdkHolder.getYouDaoOptions().isLocationEnabled()?locationErrorCode: LocationErrorCode.LOCATION_DISABLED;
+        LocationErrorCode code = SdkHolder.getYouDaoOptions().isPositionEnabled()?locationErrorCode: LocationErrorCode.LOCATION_DISABLED;
         this.setLocation(location, code);
         DeviceInfo deviceInfo = DeviceInfo.getInstance(this.context);
         this.addNsvParam(deviceInfo.getNsv());

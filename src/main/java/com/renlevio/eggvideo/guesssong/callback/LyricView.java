@@ -1,7 +1,7 @@
 package com.renlevio.eggvideo.guesssong.callback;
 
 import com.renlevio.eggvideo.guesssong.ui.view.LrcRow;
-import com.renlevio.eggvideo.widget.LrcLine;
+import com.renlevio.eggvideo.widget.LyricLine;
 
 import java.io.File;
 import java.util.List;
@@ -21,5 +21,5 @@ public interface LyricView {
 
     boolean hasChanges();
 
-    List<LrcLine> getSelectLrcRows();
+    List<LyricLine> getSelectLrcRows();
 }

@@ -10,6 +10,7 @@ import com.renlevio.eggvideo.guesssong.bean.VideoEditInfo;
 import com.renlevio.eggvideo.utils.BitmapUtil;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Grabs frames spaced evenly between two positions in milliseconds and posts each saved frame's
@@ -36,7 +37,7 @@ public class FrameExtractor {
      * total must be at least 2, since the spacing divides by total - 1. Positions are in
      * milliseconds.
      */
-    public void extractFrames(String inputFile, String outputPath, long startPosition, long endPosition, int total) {
+    public void extractFrames(String inputFile, String outputPath, long startPosition, long endPosition, int total) throws IOException {
         try {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(inputFile);

@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class RecordLrcView extends View {
 
-    private List<com.renlevio.eggvideo.widget.LrcLine> lrcLines = new ArrayList<>();
+    private List<com.renlevio.eggvideo.widget.LyricLine> lrcLines = new ArrayList<>();
     private TextPaint textPaint = new TextPaint();
 
     private float lineSpacing, lrcHorizontalPadding;
@@ -66,8 +66,8 @@ public class RecordLrcView extends View {
 
     private void readAttributes(AttributeSet attrs) {
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.LrcView);
-        textSize = ta.getDimension(0, com.renlevio.eggvideo.widget.SizeUtils.spToPixels(getContext(), 12.0F));
-        lineSpacing = ta.getDimension(1, com.renlevio.eggvideo.widget.SizeUtils.dpToPixels(getContext(), 16.0F));
+        textSize = ta.getDimension(0, com.renlevio.eggvideo.widget.DimenUtils.sp2px(getContext(), 12.0F));
+        lineSpacing = ta.getDimension(1, DensityUtils.dp2px(getContext(), 16.0F));
         millisPerLine = ta.getInt(5, 1000);
         // A negative attribute falls back to 1000 ms. Zero is kept, which gives a zero-length
         // scroll.
@@ -105,7 +105,7 @@ public class RecordLrcView extends View {
             // The layouts were built with this same textPaint, so the colour, size and typeface
             // set here are what they draw with. Line breaks and heights still come from the size
             // used when the layout was built.
-            curLineY -= lrcLines.get(currentIndex).getHeight() / 2.0F;
+            curLineY -= lrcLines.get(currentIndex).getLayoutHeight() / 2.0F;
             drawLine(canvas, lrcLines.get(currentIndex).getLayout(), curLineY);
 
             textPaint.setColor(normalColor);
@@ -115,21 +115,21 @@ public class RecordLrcView extends View {
             y = curLineY;
             // Stop drawing earlier lines once one reaches the top edge.
             for (int i = currentIndex - 1; i >= 0; i--) {
-                y -= lineSpacing + lrcLines.get(i).getHeight();
+                y -= lineSpacing + lrcLines.get(i).getLayoutHeight();
                 drawLine(canvas, lrcLines.get(i).getLayout(), y);
                 if (y <= 0) {
                     break;
                 }
             }
 
-            y = curLineY + lrcLines.get(currentIndex).getHeight() + lineSpacing;
+            y = curLineY + lrcLines.get(currentIndex).getLayoutHeight() + lineSpacing;
             // Stop after the first later line whose bottom reaches the bottom edge.
             for (int i = currentIndex + 1; i < lrcLines.size(); i++) {
                 drawLine(canvas, lrcLines.get(i).getLayout(), y);
-                if (y + lrcLines.get(i).getHeight() >= getHeight()) {
+                if (y + lrcLines.get(i).getLayoutHeight() >= getHeight()) {
                     break;
                 }
-                y += lrcLines.get(i).getHeight() + lineSpacing;
+                y += lrcLines.get(i).getLayoutHeight() + lineSpacing;
             }
         }
     }
@@ -158,14 +158,14 @@ public class RecordLrcView extends View {
                 reset();
                 setFlag(file);
 
-                new AsyncTask<File, Void, List<com.renlevio.eggvideo.widget.LrcLine>>() {
+                new AsyncTask<File, Void, List<com.renlevio.eggvideo.widget.LyricLine>>() {
                     @Override
-                    protected List<com.renlevio.eggvideo.widget.LrcLine> doInBackground(File... params) {
-                        return com.renlevio.eggvideo.widget.LrcLine.parseFile(params[0]);
+                    protected List<com.renlevio.eggvideo.widget.LyricLine> doInBackground(File... params) {
+                        return com.renlevio.eggvideo.widget.LyricLine.parseLyricFile(params[0]);
                     }
 
                     @Override
-                    protected void onPostExecute(List<com.renlevio.eggvideo.widget.LrcLine> lrcLines) {
+                    protected void onPostExecute(List<com.renlevio.eggvideo.widget.LyricLine> lrcLines) {
                         // 避免与新设置的歌词冲突
                         if (getFlag() != file) {
                             return;
@@ -183,21 +183,21 @@ public class RecordLrcView extends View {
      * 解析歌词字符串
      */
     public void loadLrcPath(final String lrcPaht) {
-        // The argument is passed to parseString as is.
+        // The argument is passed to parseLyricText as is.
         runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 reset();
                 setFlag(lrcPaht);
 
-                new AsyncTask<String, Void, List<com.renlevio.eggvideo.widget.LrcLine>>() {
+                new AsyncTask<String, Void, List<com.renlevio.eggvideo.widget.LyricLine>>() {
                     @Override
-                    protected List<com.renlevio.eggvideo.widget.LrcLine> doInBackground(String... params) {
-                        return com.renlevio.eggvideo.widget.LrcLine.parseString(params[0]);
+                    protected List<com.renlevio.eggvideo.widget.LyricLine> doInBackground(String... params) {
+                        return com.renlevio.eggvideo.widget.LyricLine.parseLyricText(params[0]);
                     }
 
                     @Override
-                    protected void onPostExecute(List<com.renlevio.eggvideo.widget.LrcLine> lrcLines) {
+                    protected void onPostExecute(List<com.renlevio.eggvideo.widget.LyricLine> lrcLines) {
                         // 避免与新设置的歌词冲突
                         if (getFlag() != lrcPaht) {
                             return;
@@ -214,7 +214,7 @@ public class RecordLrcView extends View {
      * Appends to the lines already held; null or empty input adds nothing. If the width is still
      * 0, the layout is built later by onLayout. currentIndex is left unchanged.
      */
-    public void setLrc(List<com.renlevio.eggvideo.widget.LrcLine> lrcLines) {
+    public void setLrc(List<com.renlevio.eggvideo.widget.LyricLine> lrcLines) {
         if (lrcLines != null && !lrcLines.isEmpty()) {
             this.lrcLines.addAll(lrcLines);
         }
@@ -239,8 +239,8 @@ public class RecordLrcView extends View {
                 }
 
                 for (int i = currentIndex; i < lrcLines.size(); i++) {
-                    if (lrcLines.get(i).getTimestamp() > timestamp) {
-                        nextTimestamp = lrcLines.get(i).getTimestamp();
+                    if (lrcLines.get(i).getTimeMillis() > timestamp) {
+                        nextTimestamp = lrcLines.get(i).getTimeMillis();
                         // Keeps the index at 0 when even the first line is still ahead.
                         currentIndex = i < 1 ? 0 : i - 1;
                         startScroll(i);
@@ -267,14 +267,14 @@ public class RecordLrcView extends View {
             @Override
             public void run() {
                 for (int i = 0; i < lrcLines.size(); i++) {
-                    if (lrcLines.get(i).getTimestamp() > timestamp) {
+                    if (lrcLines.get(i).getTimeMillis() > timestamp) {
                         // seek 到第一句之前
                         if (i == 0) {
                             currentIndex = i;
                             updateNextTimestamp();
                         } else {
                             currentIndex = i - 1;
-                            nextTimestamp = lrcLines.get(i).getTimestamp();
+                            nextTimestamp = lrcLines.get(i).getTimeMillis();
                         }
 
                         startScroll(i);
@@ -308,15 +308,15 @@ public class RecordLrcView extends View {
         // advanceTo and seekTo rely on list order, stopping at the first line with a later
         // timestamp.
         Collections.sort(lrcLines);
-        for (com.renlevio.eggvideo.widget.LrcLine lrcLine : lrcLines) {
-            lrcLine.buildLayout(textPaint, (int) getLrcWidth());
+        for (com.renlevio.eggvideo.widget.LyricLine lrcLine : lrcLines) {
+            lrcLine.prepareLayout(textPaint, (int) getLrcWidth());
         }
     }
 
     private void updateNextTimestamp() {
         // Assumes the current line is index 0.
         if (lrcLines.size() > 1) {
-            nextTimestamp = lrcLines.get(1).getTimestamp();
+            nextTimestamp = lrcLines.get(1).getTimeMillis();
         } else {
             nextTimestamp = Long.MAX_VALUE;
         }
@@ -328,7 +328,7 @@ public class RecordLrcView extends View {
 
         // The start offset is one line step, for example 16 + 40 = 56 px. The duration is per
         // wrapped line, so two lines at 1000 ms take 2000 ms.
-        scrollAnimator = ValueAnimator.ofFloat(lineSpacing + lrcLines.get(nextLine).getHeight(), 0);
+        scrollAnimator = ValueAnimator.ofFloat(lineSpacing + lrcLines.get(nextLine).getLayoutHeight(), 0);
         scrollAnimator.setDuration(millisPerLine * lrcLines.get(nextLine).getLayout().getLineCount());
         scrollAnimator.setInterpolator(new LinearInterpolator());
         scrollAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {

@@ -1,0 +1,6 @@
+// Stand-in for the youdao ad SDK, which can't be had: only the members the bundled youdao files call; no ad ever loads.
+package com.youdao.sdk.nativeads;
+
+public enum LocationErrorCode {
+    LOCATION_UNSPECIFIED, LOCATION_DISABLED, LOCATION_PERMISSION_NEEDED, LOCATION_PROVIDER_DISABLED
+}

@@ -1,0 +1,8 @@
+// Stand-in for the youdao ad SDK, which can't be had: only the members the bundled youdao files call; no ad ever loads.
+package com.youdao.sdk.other;
+
+public class StringUtil {
+    public static boolean isBlank(String s) {
+        return s == null || s.trim().isEmpty();
+    }
+}

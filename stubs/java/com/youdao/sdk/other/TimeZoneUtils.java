@@ -1,0 +1,10 @@
+// Stand-in for the youdao ad SDK, which can't be had: only the members the bundled youdao files call; no ad ever loads.
+package com.youdao.sdk.other;
+
+import java.util.TimeZone;
+
+public class TimeZoneUtils {
+    public static String getTimeZone() {
+        return TimeZone.getDefault().getID();
+    }
+}
