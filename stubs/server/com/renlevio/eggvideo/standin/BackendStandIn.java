@@ -5,22 +5,21 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.OutputStream;
+import java.math.BigInteger;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.KeyStore;
+import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -28,10 +27,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import okhttp3.HttpUrl;
 import okhttp3.Protocol;
@@ -47,14 +46,19 @@ import okhttp3.tls.HeldCertificate;
  * One MockWebServer is the HTTP proxy (requests arrive with absolute URLs), a second one the HTTPS
  * tunnel proxy (CONNECT, then TLS with a certificate made for the run). Both hand every request to
  * {@link #route}, which answers from the in-memory state built from stubs/server/backend-seed.json.
+ * Money: gold is a count, cash is in cents (the app divides it by 100), balances in yuan are doubles.
  */
 public class BackendStandIn {
     private static final String SEED = "stubs/server/backend-seed.json";
     private static final String[] HTTPS_HOSTS = {"*.example", "shop.file.example", "staticconfig.example", "cdn.example", "api.eggvideo.example"};
     private static final long MINUTE = 60 * 1000L, DAY = 24 * 60 * MINUTE, SMS_VALID = 5 * MINUTE;
     private static final int FEED_PAGE = 4, LIST_PAGE = 10;
+    private static final String PHONE = "1\\d{10}";
     private static final byte[] PNG = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
     private static final byte[] MP4 = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2', 0, 0, 0, 0, 'm', 'p', '4', '2', 'i', 's', 'o', 'm', 0, 0, 0, 8, 'f', 'r', 'e', 'e'};
+    /** An APK is a zip; this one is the empty zip. */
+    private static final byte[] APK = {'P', 'K', 5, 6, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+    private static final Logger SERVER_LOG = Logger.getLogger(MockWebServer.class.getName());
     private static final Map<String, Object[]> NEXT_STATUS = new ConcurrentHashMap<>();
     private static BackendStandIn instance;
 
@@ -65,20 +69,14 @@ public class BackendStandIn {
     private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
 
     private JSONObject seed;
-    private Map<String, JSONObject> users;
+    private List<JSONObject> users, feeds, videos, comments, segments;
     private Map<String, String> tokens;
     private Map<String, JSONObject> sms;
-    private Map<String, JSONObject> feeds;
-    private List<JSONObject> comments;
-    private List<JSONObject> segments;
     private Map<String, byte[]> uploads;
     private String session;
-    private int nextUserId;
-    private int nextSerial;
+    private int nextUserId, nextSerial;
 
-    /**
-     * Fails with a status and message; {@link #serve} turns it into the envelope.
-     */
+    /** A failed call: {@link #serve} turns it into the envelope with this status and msg. */
     private static class Fail extends RuntimeException {
         final int status;
 
@@ -88,10 +86,7 @@ public class BackendStandIn {
         }
     }
 
-    /**
-     * One request: path, host_name header, query and body parameters in one object, and the bytes
-     * of an uploaded file.
-     */
+    /** One request: path, host_name header, query and body parameters together, an uploaded file. */
     private static class Req {
         String path;
         String hostName;
@@ -110,9 +105,7 @@ public class BackendStandIn {
         return instance;
     }
 
-    /**
-     * The next request to this path (e.g. "/passport/sendSmsCode") answers this status and msg.
-     */
+    /** The next request to this path (e.g. "/passport/sendSmsCode") answers this status and msg. */
     public static void setNextStatus(String path, int status, String msg) {
         NEXT_STATUS.put(path, new Object[]{status, msg});
     }
@@ -144,6 +137,7 @@ public class BackendStandIn {
         HeldCertificate certificate = builder.build();
         https.useHttps(new HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory(), true);
         https.setProtocols(Collections.singletonList(Protocol.HTTP_1_1));
+        SERVER_LOG.setLevel(Level.WARNING);
         InetAddress loopback = InetAddress.getLoopbackAddress();
         http.start(loopback, 0);
         https.start(loopback, 0);
@@ -167,31 +161,30 @@ public class BackendStandIn {
 
     // ---- public API for tests and the start command ----
 
-    /**
-     * Back to the seed state: users, codes, tokens, favours, segments (timed from now), uploads.
-     */
+    /** Back to the seed state; the segments are timed from now. */
     public synchronized void reset() {
         long now = now();
         seed = JSON.parseObject(seedText);
-        users = new LinkedHashMap<>();
+        users = list(seed, "users");
+        feeds = list(seed, "feeds");
+        videos = list(seed, "videos");
+        comments = list(seed, "comments");
+        segments = list(seed, "segments");
         tokens = new HashMap<>();
         sms = new HashMap<>();
-        feeds = new LinkedHashMap<>();
-        comments = new ArrayList<>();
-        segments = new ArrayList<>();
         uploads = new HashMap<>();
         session = null;
         nextUserId = 2001;
         nextSerial = 1;
         requests.clear();
         NEXT_STATUS.clear();
-        for (JSONObject u : list(seed, "users")) {
-            String password = u.getString("password");
-            u.put("password", password == null || password.isEmpty() ? "" : md5(password));
+        for (JSONObject u : users) {
+            u.put("password", empty(u.getString("password")) ? "" : md5(u.getString("password")));
             u.put("lastSign", u.getIntValue("signDays") > 0 ? day(now - DAY) : "");
-            JSONArray history = (JSONArray) u.remove("history");
+            List<JSONObject> history = list(u, "history");
+            u.remove("history");
             fill(u);
-            for (JSONObject h : history.toJavaList(JSONObject.class)) {
+            for (JSONObject h : history) {
                 long time = now - h.getIntValue("daysAgo") * DAY;
                 if (h.containsKey("gold")) {
                     gold(u, h.getIntValue("gold"), h.getString("summary"), time);
@@ -199,40 +192,26 @@ public class BackendStandIn {
                     cash(u, h.getIntValue("cash"), h.getString("summary"), time);
                 }
             }
-            users.put(u.getString("id"), u);
         }
-        for (JSONObject f : list(seed, "feeds")) {
-            feeds.put(f.getString("id"), f);
-        }
-        for (JSONObject v : list(seed, "videos")) {
-            v.put("vertical", true);
-            feeds.put(v.getString("id"), v);
-        }
-        for (JSONObject c : list(seed, "comments")) {
+        for (JSONObject c : comments) {
             c.put("createTime", now - c.getLongValue("minutesAgo") * MINUTE);
-            comments.add(c);
         }
-        for (JSONObject s : list(seed, "segments")) {
+        comments.sort((a, b) -> Long.compare(b.getLongValue("createTime"), a.getLongValue("createTime")));
+        for (JSONObject s : segments) {
             s.put("startTime", now + s.getLongValue("startOffsetMinutes") * MINUTE);
             s.put("endTime", s.getLongValue("startTime") + s.getLongValue("durationMinutes") * MINUTE);
-            s.put("realWinners", 0);
-            segments.add(s);
         }
     }
 
-    /**
-     * The last SMS code sent to this phone, or null.
-     */
+    /** The last SMS code sent to this phone, or null. */
     public synchronized String smsCode(String phone) {
         JSONObject sent = sms.get(phone);
         return sent == null ? null : sent.getString("code");
     }
 
-    /**
-     * Logs a known user in as /passport/login would and returns the login databody.
-     */
+    /** Logs a known user in as /passport/login does and returns the login databody. */
     public synchronized Map<String, Object> login(String phone) {
-        JSONObject u = byPhone(phone);
+        JSONObject u = find(users, "phone", phone);
         if (u == null) {
             throw new IllegalArgumentException("no user with phone " + phone);
         }
@@ -245,11 +224,9 @@ public class BackendStandIn {
         }
     }
 
-    /**
-     * A copy of the user's state (gold, cash in cents, lifeCount, signedToday, favours, nickname, ...).
-     */
+    /** A copy of the user's state: gold, cash (cents), lifeCount, signedToday, favours, nickname, ... */
     public synchronized Map<String, Object> user(String phone) {
-        JSONObject u = byPhone(phone);
+        JSONObject u = find(users, "phone", phone);
         if (u == null) {
             return null;
         }
@@ -284,9 +261,7 @@ public class BackendStandIn {
         Object out;
         try {
             Object[] forced = NEXT_STATUS.remove(q.path);
-            if (forced != null) {
-                throw new Fail((Integer) forced[0], (String) forced[1]);
-            }
+            check(forced == null, forced == null ? 0 : (Integer) forced[0], forced == null ? null : (String) forced[1]);
             out = route(q);
         } catch (Fail f) {
             out = envelope(f.status, f.getMessage(), null);
@@ -295,16 +270,13 @@ public class BackendStandIn {
         }
         if (out instanceof MockResponse) {
             return (MockResponse) out;
-        }
-        if (out == null) {
-            return new MockResponse().setResponseCode(404).setBody("no such file: " + q.path);
+        } else if (out == null) {
+            return new MockResponse().setResponseCode(404).setBody("no such endpoint: " + q.path);
         }
         return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(JSON.toJSONString(out));
     }
 
-    /**
-     * Text parts go into q.in, the file part into q.file.
-     */
+    /** Text parts go into q.in, the file part into q.file. */
     private static void readParts(Req q, byte[] body, String type) {
         String raw = new String(body, StandardCharsets.ISO_8859_1);
         String boundary = "--" + type.substring(type.indexOf("boundary=") + "boundary=".length());
@@ -328,31 +300,24 @@ public class BackendStandIn {
         return new MockResponse().setHeader("Content-Type", type).setBody(new okio.Buffer().write(data));
     }
 
-    // ---- routing ----
+    // ---- routing: media by extension, then static JSON files by name and API calls by path ----
 
     private Object route(Req q) {
         String path = q.path;
         String file = path.substring(path.lastIndexOf('/') + 1);
         JSONObject in = q.in;
-        if (uploads.containsKey(path)) {
-            return bytes(uploads.get(path), "image/png");
-        }
-        if (file.endsWith(".png") || file.endsWith(".jpg")) {
-            return bytes(PNG, "image/png");
-        }
-        if (file.endsWith(".mp4")) {
+        if (uploads.containsKey(path) || file.endsWith(".png") || file.endsWith(".jpg")) {
+            return bytes(uploads.containsKey(path) ? uploads.get(path) : PNG, "image/png");
+        } else if (file.endsWith(".mp4")) {
             return bytes(MP4, "video/mp4");
-        }
-        if (file.endsWith(".apk")) {
-            return bytes(apk(), "application/vnd.android.package-archive");
-        }
-        if (file.endsWith(".html")) {
+        } else if (file.endsWith(".apk")) {
+            return bytes(APK, "application/vnd.android.package-archive");
+        } else if (file.endsWith(".html")) {
             return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody("<html><body>" + file + "</body></html>");
         }
-        if (file.startsWith("challenge-") && file.endsWith(".json")) {
-            return new JSONObject();
-        }
-        switch (file) {
+        JSONObject u = null;
+        switch (file.endsWith(".json") ? file : path) {
+            // ---- static files, no envelope ----
             case "show-status-prod.json":
             case "show-status-test.json":
                 return seed.getJSONObject("feedConfig");
@@ -389,81 +354,77 @@ public class BackendStandIn {
             case "androidupdate.json":
             case "androidupdate_test.json":
                 return seed.getJSONObject("update");
-            default:
-                break;
-        }
 
-        switch (path) {
             // ---- login and account ----
             case "/passport/sendSmsCode":
-            case "/message/sendsmscode":
-                return ok(sendSms(in.getString("phone")));
+            case "/message/sendsmscode": {
+                String phone = in.getString("phone");
+                check(!empty(phone), -1104, "手机号为空");
+                check(phone.matches(PHONE), -1501, "请输入正确的手机号");
+                JSONObject last = sms.get(phone);
+                check(last == null || now() - last.getLongValue("sentAt") >= SMS_VALID, -1107, "发送太频繁了，上次的验证码还能用");
+                sms.put(phone, obj("code", String.format(Locale.US, "%04d", random.nextInt(10000)), "sentAt", now()));
+                return ok("验证码已发送");
+            }
             case "/passport/login":
-                return ok(in.containsKey("openId") ? thirdPartyLogin(in) : phoneLogin(in.getString("phone"), in.getString("code")));
+                if (!in.containsKey("openId")) {
+                    checkCode(in.getString("phone"), in.getString("code"));
+                    u = find(users, "phone", in.getString("phone"));
+                    return ok(u != null ? issue(u, false) : issue(create(in.getString("phone"), null), true));
+                }
+                check(!empty(in.getString("openId")), 1140, "授权信息不完整");
+                for (JSONObject other : users) {
+                    if (in.getString("openId").equals(other.getString("openId")) && in.getIntValue("loginType") == other.getIntValue("loginType")) {
+                        return ok(issue(other, false));
+                    }
+                }
+                u = create("", in.getString("nickname"));
+                u.put("openId", in.getString("openId"));
+                u.put("loginType", in.getIntValue("loginType"));
+                u.put("sex", in.getIntValue("gender"));
+                set(u, in, "avatarUrl");
+                return ok(issue(u, true));
             case "/passport/logout":
                 return ok("已退出");
-            case "/user/updatePassword": {
-                String phone = in.getString("phone");
-                checkCode(phone, in.getString("code"));
-                if (empty(in.getString("password"))) {
-                    throw new Fail(1111, "密码不能为空");
-                }
-                JSONObject u = byPhone(phone) != null ? byPhone(phone) : create(phone, null);
-                u.put("password", in.getString("password"));
+            case "/user/updatePassword":
+                checkCode(in.getString("phone"), in.getString("code"));
+                check(!empty(in.getString("password")), 1111, "密码不能为空");
+                u = find(users, "phone", in.getString("phone"));
+                (u != null ? u : create(in.getString("phone"), null)).put("password", in.getString("password"));
                 return ok("密码已设置");
-            }
-            case "/user/changePassword": {
-                JSONObject u = me(q);
-                if (!empty(u.getString("password")) && !u.getString("password").equals(in.getString("oldPassword"))) {
-                    throw new Fail(1110, "原密码错误");
-                }
-                if (empty(in.getString("password"))) {
-                    throw new Fail(1111, "密码不能为空");
-                }
+            case "/user/changePassword":
+                u = me(q);
+                check(empty(u.getString("password")) || u.getString("password").equals(in.getString("oldPassword")), 1110, "原密码错误");
+                check(!empty(in.getString("password")), 1111, "密码不能为空");
                 u.put("password", in.getString("password"));
                 return ok("修改成功");
-            }
-            case "/user/checkBindPhoneAndPassword": {
-                JSONObject u = me(q);
+            case "/user/checkBindPhoneAndPassword":
+                u = me(q);
                 return ok(obj("phone", u.getString("phone"), "passwordSet", !empty(u.getString("password")), "phoneSet", !empty(u.getString("phone"))));
-            }
             case "/user/verifyPhone":
-                me(q);
-                checkPhoneFree(in.getString("phone"), null);
+                checkPhoneFree(in.getString("phone"), me(q));
                 return ok("手机号可以绑定");
-            case "/user/changePhone": {
-                JSONObject u = me(q);
+            case "/user/changePhone":
+                u = me(q);
                 checkPhoneFree(in.getString("phone"), u);
                 checkCode(in.getString("phone"), in.getString("code"));
                 u.put("phone", in.getString("phone"));
                 return ok("绑定成功");
-            }
-            case "/user/advice": {
-                JSONObject u = me(q);
-                if (empty(in.getString("content"))) {
-                    throw new Fail(1120, "反馈内容不能为空");
-                }
+            case "/user/advice":
+                u = me(q);
+                check(!empty(in.getString("content")), 1120, "反馈内容不能为空");
                 u.getJSONArray("advice").add(in.getString("content"));
                 return ok("感谢你的反馈");
-            }
             case "/music/queryallmusicstyle":
                 return ok(seed.getJSONArray("musicStyles"));
-            case "/user/updateuserinfo": {
-                JSONObject u = me(q);
-                set(u, "nickname", in.getString("nickname"));
-                set(u, "birthday", in.getString("birthday"));
-                set(u, "avatarUrl", in.getString("avatarUrl"));
-                set(u, "userstyles", in.getString("userstyles"));
-                if (!empty(in.getString("sex"))) {
-                    u.put("sex", Integer.parseInt(in.getString("sex")));
-                }
-                if (!empty(in.getString("age"))) {
-                    u.put("age", Integer.parseInt(in.getString("age")));
-                }
-                return ok(obj("userId", u.getString("id"), "wytoken", "wy" + u.getString("id"), "token", tokenOf(u), "sex", u.getIntValue("sex"),
+            case "/user/updateuserinfo":
+                u = me(q);
+                set(u, in, "nickname", "birthday", "avatarUrl", "userstyles");
+                u.put("sex", empty(in.getString("sex")) ? u.getIntValue("sex") : Integer.parseInt(in.getString("sex")));
+                u.put("age", empty(in.getString("age")) ? u.getIntValue("age") : Integer.parseInt(in.getString("age")));
+                return ok(obj("userId", u.getString("id"), "wytoken", "wy" + u.getString("id"), "token", in.getString("token"), "sex", u.getIntValue("sex"),
                         "nickname", u.getString("nickname"), "avatarurl", u.getString("avatarUrl"), "isnew", false, "age", u.getIntValue("age"),
                         "phone", u.getString("phone"), "images", new JSONArray(), "userNo", u.getString("userNo")));
-            }
             case "/user/verifycode":
                 bindInviter(me(q), in.getString("code"));
                 return ok(new JSONObject());
@@ -471,23 +432,14 @@ public class BackendStandIn {
                 return ok(seed.getJSONObject("pages"));
             case "/client/queryUserInfo":
                 return ok(profile(me(q)));
-            case "/client/updateUserInfo": {
-                JSONObject u = me(q);
-                set(u, "avatarUrl", in.getString("avatarUrl"));
-                set(u, "nickname", in.getString("nickname"));
-                set(u, "birthday", in.getString("birthday"));
-                set(u, "regionVal", in.getString("regionVal"));
-                set(u, "signature", in.getString("signature"));
-                if (in.get("sex") != null) {
-                    u.put("sex", in.getIntValue("sex"));
-                }
+            case "/client/updateUserInfo":
+                u = me(q);
+                set(u, in, "avatarUrl", "nickname", "birthday", "regionVal", "signature");
+                u.put("sex", in.get("sex") == null ? u.getIntValue("sex") : in.getIntValue("sex"));
                 return ok(profile(u));
-            }
             case "/client/uploadAvatar": {
-                JSONObject u = me(q);
-                if (q.file == null || q.file.length == 0) {
-                    throw new Fail(1130, "没有收到图片");
-                }
+                u = me(q);
+                check(q.file != null && q.file.length > 0, 1130, "没有收到图片");
                 String stored = "/upload/avatar/" + u.getString("id") + "-" + (nextSerial++) + ".png";
                 uploads.put(stored, q.file);
                 return ok(obj("avatarUrl", "http://cdn.example" + stored));
@@ -497,92 +449,62 @@ public class BackendStandIn {
             case "/feed/getCategoryList":
                 return ok(obj("categoryList", seed.getJSONArray("categories")));
             case "/feed/list": {
-                JSONObject u = meOrNull(q);
-                JSONArray rows = new JSONArray();
+                u = meOrNull(q);
                 if ("feed".equals(q.hostName)) {
-                    for (JSONObject f : feeds.values()) {
-                        if (f.getBooleanValue("vertical")) {
-                            rows.add(feedView(f, u));
-                        }
-                    }
-                    return ok(rows);
+                    return ok(views(videos, u));
                 }
                 List<JSONObject> channel = new ArrayList<>();
-                for (JSONObject f : feeds.values()) {
-                    if (!f.getBooleanValue("vertical") && f.getIntValue("categoryId") == in.getIntValue("channelId")) {
+                for (JSONObject f : feeds) {
+                    if (f.getIntValue("categoryId") == in.getIntValue("channelId")) {
                         channel.add(f);
                     }
                 }
                 int page = Math.max(1, in.getIntValue("page"));
-                for (JSONObject f : page(channel, page, FEED_PAGE)) {
-                    rows.add(feedView(f, u));
-                }
-                JSONObject reply = ok(rows);
+                JSONObject reply = ok(views(page(channel, page, FEED_PAGE), u));
                 reply.put("hasNextPage", channel.size() > page * FEED_PAGE);
                 return reply;
             }
             case "/feed/relatedVediolist": {
                 JSONObject feed = feed(in.getString("feedId"));
-                JSONArray rows = new JSONArray();
-                for (JSONObject f : feeds.values()) {
-                    if (f != feed && !f.getBooleanValue("vertical") && f.getIntValue("categoryId") == feed.getIntValue("categoryId")) {
-                        rows.add(feedView(f, meOrNull(q)));
+                List<JSONObject> related = new ArrayList<>();
+                for (JSONObject f : feeds) {
+                    if (f != feed && f.getIntValue("categoryId") == feed.getIntValue("categoryId")) {
+                        related.add(f);
                     }
                 }
-                JSONObject reply = ok(rows);
+                JSONObject reply = ok(views(related, meOrNull(q)));
                 reply.put("hasNextPage", false);
                 return reply;
             }
             case "/feed/detail":
-                return ok(feedView(feed(in.getString("feedId")), meOrNull(q)));
-            case "/feed/favor": {
-                JSONObject feed = feed(in.getString("feedId"));
-                if (!favour(me(q), feed, true)) {
-                    throw new Fail(2101, "已经点过赞了");
-                }
-                return ok(null);
-            }
+                return ok(views(Collections.singletonList(feed(in.getString("feedId"))), meOrNull(q)).get(0));
+            case "/feed/favor":
             case "/feed/unfavor": {
-                JSONObject feed = feed(in.getString("feedId"));
-                if (!favour(me(q), feed, false)) {
-                    throw new Fail(2102, "还没有点赞");
-                }
+                boolean on = path.equals("/feed/favor");
+                check(favour(me(q), feed(in.getString("feedId")), on), on ? 2101 : 2102, on ? "已经点过赞了" : "还没有点赞");
                 return ok(null);
             }
             case "/feed/addVideoNum": {
-                JSONObject u = me(q);
+                u = me(q);
                 JSONObject feed = feed(in.getString("feedId"));
-                switch (in.getIntValue("type")) {
-                    case 1:
-                        favour(u, feed, true);
-                        break;
-                    case 2:
-                        inc(feed, "countOfShare", 1);
-                        u.getJSONArray("shared").add(feed.getString("id"));
-                        break;
-                    case 3:
-                        inc(feed, "countOfPlay", 1);
-                        u.getJSONArray("watched").add(feed.getString("id"));
-                        break;
-                    default:
-                        throw new Fail(2103, "未知的统计类型");
+                int kind = in.getIntValue("type");
+                check(kind >= 1 && kind <= 3, 2103, "未知的统计类型");
+                if (kind == 1) {
+                    favour(u, feed, true);
+                } else {
+                    inc(feed, kind == 2 ? "countOfShare" : "countOfPlay", 1);
+                    u.getJSONArray(kind == 2 ? "shared" : "watched").add(feed.getString("id"));
                 }
                 return ok(null);
             }
             case "/feed/getCommentlist": {
-                JSONObject u = meOrNull(q);
+                u = meOrNull(q);
                 List<JSONObject> ofVideo = new ArrayList<>();
                 for (JSONObject c : comments) {
                     if (c.getString("videoId").equals(in.getString("videoId"))) {
                         ofVideo.add(c);
                     }
                 }
-                Collections.sort(ofVideo, new Comparator<JSONObject>() {
-                    @Override
-                    public int compare(JSONObject a, JSONObject b) {
-                        return Long.compare(b.getLongValue("createTime"), a.getLongValue("createTime"));
-                    }
-                });
                 JSONArray rows = new JSONArray();
                 for (JSONObject c : page(ofVideo, Math.max(1, in.getIntValue("page")), LIST_PAGE)) {
                     boolean favored = u != null && u.getJSONArray("commentFavours").contains(c.getString("id"));
@@ -594,59 +516,37 @@ public class BackendStandIn {
             }
             case "/feed/commentFavor":
             case "/feed/commentUnfavor": {
-                JSONObject u = me(q);
-                JSONObject comment = null;
-                for (JSONObject c : comments) {
-                    if (c.getString("id").equals(in.getString("commentId"))) {
-                        comment = c;
-                    }
-                }
-                if (comment == null) {
-                    throw new Fail(2110, "评论不存在");
-                }
-                boolean favor = path.endsWith("commentFavor");
-                JSONArray mine = u.getJSONArray("commentFavours");
-                if (favor == mine.contains(comment.getString("id"))) {
-                    throw new Fail(2111, favor ? "已经点过赞了" : "还没有点赞");
-                }
-                if (favor) {
-                    mine.add(comment.getString("id"));
-                } else {
-                    mine.remove(comment.getString("id"));
-                }
-                inc(comment, "favorNum", favor ? 1 : -1);
+                u = me(q);
+                JSONObject comment = find(comments, "id", in.getString("commentId"));
+                check(comment != null, 2110, "评论不存在");
+                boolean on = path.equals("/feed/commentFavor");
+                check(toggle(u.getJSONArray("commentFavours"), comment.getString("id"), on), on ? 2101 : 2102, on ? "已经点过赞了" : "还没有点赞");
+                inc(comment, "favorNum", on ? 1 : -1);
                 return ok(null);
             }
-            case "/ugc/saveQuestion": {
-                JSONObject u = me(q);
-                if (empty(in.getString("songId")) || empty(in.getString("videoUrl"))) {
-                    throw new Fail(2201, "歌曲和视频不能为空");
-                }
+            case "/ugc/saveQuestion":
+                u = me(q);
+                check(!empty(in.getString("songId")) && !empty(in.getString("videoUrl")), 2201, "歌曲和视频不能为空");
                 u.getJSONArray("questions").add(obj("songId", in.getString("songId"), "videoUrl", in.getString("videoUrl"),
                         "videoCoverUrl", in.getString("videoCoverUrl"), "remark", in.getString("remark")));
                 inc(u, "videoCount", 1);
                 return ok(null);
-            }
             case "/ugc/queryQuestionCount":
                 return ok(obj("videoCount", me(q).getIntValue("videoCount")));
 
             // ---- tasks, gold and money ----
             case "/task/everyday/list": {
-                JSONObject u = me(q);
+                u = me(q);
                 JSONArray rows = new JSONArray();
                 for (JSONObject t : list(seed, "tasks")) {
-                    JSONObject row = obj("useTimes", daily(u).getIntValue(t.getString("action")));
-                    for (String key : new String[]{"type", "id", "title", "gold", "times", "summary", "btnText"}) {
-                        row.put(key, t.get(key));
-                    }
-                    rows.add(row);
+                    rows.add(obj("type", t.get("type"), "id", t.get("id"), "title", t.get("title"), "gold", t.get("gold"), "times", t.get("times"),
+                            "useTimes", daily(u).getIntValue(t.getString("action")), "summary", t.get("summary"), "btnText", t.get("btnText")));
                 }
                 return ok(obj("taskList", rows));
             }
             case "/task/info": {
-                JSONObject u = me(q);
-                String today = day(now());
-                boolean signed = today.equals(u.getString("lastSign"));
+                u = me(q);
+                boolean signed = day(now()).equals(u.getString("lastSign"));
                 int streak = signed || day(now() - DAY).equals(u.getString("lastSign")) ? u.getIntValue("signDays") : 0;
                 JSONArray counts = new JSONArray();
                 for (JSONObject t : list(seed, "tasks")) {
@@ -657,122 +557,93 @@ public class BackendStandIn {
                         "everydayCount", counts, "signList", seed.getJSONArray("signGold")));
             }
             case "/task/sign": {
-                JSONObject u = me(q);
-                if (day(now()).equals(u.getString("lastSign"))) {
-                    throw new Fail(2001, "今天已经签到过了");
-                }
-                int days = day(now() - DAY).equals(u.getString("lastSign")) ? u.getIntValue("signDays") + 1 : 1;
-                u.put("signDays", days);
+                u = me(q);
+                check(!day(now()).equals(u.getString("lastSign")), 2001, "今天已经签到过了");
+                u.put("signDays", day(now() - DAY).equals(u.getString("lastSign")) ? u.getIntValue("signDays") + 1 : 1);
                 u.put("lastSign", day(now()));
-                int gold = signGold(days);
+                int gold = signGold(u.getIntValue("signDays"));
                 gold(u, gold, "签到奖励", now());
                 return ok(obj("gold", gold));
             }
             case "/task/openBox": {
-                JSONObject u = me(q);
-                if (now() < u.getLongValue("boxNext")) {
-                    throw new Fail(2002, "宝箱还没到开启时间");
-                }
+                u = me(q);
+                check(now() >= u.getLongValue("boxNext"), 2002, "宝箱还没到开启时间");
                 int gold = task(u, "box");
-                if (gold == 0) {
-                    throw new Fail(2003, "今天的宝箱已经开完了");
-                }
+                check(gold > 0, 2003, "今天的宝箱已经开完了");
                 u.put("boxNext", now() + seed.getIntValue("boxIntervalMinutes") * MINUTE);
                 u.put("boxShareable", true);
                 return ok(obj("gold", gold, "nextTime", u.getLongValue("boxNext")));
             }
-            case "/task/openBox/share": {
-                JSONObject u = me(q);
-                if (!u.getBooleanValue("boxShareable")) {
-                    throw new Fail(2004, "先开宝箱再分享");
-                }
+            case "/task/openBox/share":
+                u = me(q);
+                check(u.getBooleanValue("boxShareable"), 2004, "先开宝箱再分享");
                 u.put("boxShareable", false);
                 gold(u, seed.getIntValue("boxShareGold"), "分享宝箱", now());
                 return ok(null);
-            }
             case "/task/share":
                 return ok(obj("gold", task(me(q), "share")));
             case "/task/see/video": {
-                JSONObject u = me(q);
+                u = me(q);
                 int gold = task(u, "watch");
                 return ok(obj("show", watchLeft(u) ? 1 : 0, "gold", gold));
             }
             case "/task/see/video/time":
                 return ok(obj("show", watchLeft(me(q)) ? 1 : 0));
             case "/task/share/income": {
-                JSONObject u = me(q);
-                int gold = 0;
-                if (daily(u).getIntValue("shareIncome") == 0) {
+                u = me(q);
+                int gold = daily(u).getIntValue("shareIncome") == 0 ? seed.getIntValue("shareIncomeGold") : 0;
+                if (gold > 0) {
                     daily(u).put("shareIncome", 1);
-                    gold = seed.getIntValue("shareIncomeGold");
                     gold(u, gold, "晒收入", now());
                 }
                 return ok(obj("gold", String.valueOf(gold)));
             }
             case "/wallet/queryUserWalletInfo": {
-                JSONObject u = me(q);
-                boolean cashList = in.getIntValue("size") == 2;
-                List<JSONObject> history = u.getJSONArray(cashList ? "cashDetail" : "goldDetail").toJavaList(JSONObject.class);
-                Collections.reverse(history);
+                u = me(q);
+                List<JSONObject> gold = list(u, "goldDetail"), cash = list(u, "cashDetail");
+                Collections.reverse(gold);
+                Collections.reverse(cash);
                 int page = Math.max(1, in.getIntValue("page"));
                 int total = 0;
-                for (JSONObject h : u.getJSONArray("cashDetail").toJavaList(JSONObject.class)) {
+                for (JSONObject h : cash) {
                     total += Math.max(0, h.getIntValue("amount"));
                 }
                 return ok(obj("cashAmount", u.getIntValue("cash"), "totalAmount", total, "gold", u.getIntValue("gold"),
-                        "yesterdayCash", sumOfDay(u, "cashDetail", now() - DAY), "todayCash", sumOfDay(u, "cashDetail", now()),
-                        "todayGold", sumOfDay(u, "goldDetail", now()), cashList ? "cashDetail" : "goldDetail", page(history, page, LIST_PAGE),
-                        "hasNextPage", history.size() > page * LIST_PAGE));
+                        "yesterdayCash", sumOfDay(cash, now() - DAY), "todayCash", sumOfDay(cash, now()), "todayGold", sumOfDay(gold, now()),
+                        "goldDetail", page(gold, page, LIST_PAGE), "cashDetail", page(cash, page, LIST_PAGE),
+                        "hasNextPage", (in.getIntValue("size") == 2 ? cash : gold).size() > page * LIST_PAGE));
             }
             case "/finance/queryUserApplyInfo":
                 return ok(me(q).getJSONArray("withdrawals"));
             case "/finance/queryUserBalance":
                 return ok(obj("money", me(q).getIntValue("cash") / 100.0));
-            case "/finance/getAlipayAuthSign": {
-                JSONObject u = me(q);
-                u.put("alipaySign", "standin-auth&user=" + u.getString("id") + "&sign=" + hex(16));
+            case "/finance/getAlipayAuthSign":
+                u = me(q);
+                u.put("alipaySign", "standin-auth&user=" + u.getString("id") + "&sign=" + filler(32));
                 return ok(obj("signStr", u.getString("alipaySign")));
-            }
-            case "/finance/alipayUserInfo": {
-                JSONObject u = me(q);
-                if (empty(in.getString("authCode"))) {
-                    throw new Fail(1301, "支付宝授权失败");
-                }
+            case "/finance/alipayUserInfo":
+                u = me(q);
+                check(!empty(in.getString("authCode")), 1301, "支付宝授权失败");
                 u.put("alipayBound", true);
                 u.put("alipayAuthCode", in.getString("authCode"));
                 return ok(new JSONObject());
-            }
             case "/finance/applicationCashWithdrawal": {
-                JSONObject u = me(q);
-                if (!u.getBooleanValue("alipayBound")) {
-                    throw new Fail(1302, "请先绑定支付宝");
-                }
-                int cents;
-                try {
-                    cents = (int) Math.round(Double.parseDouble(in.getString("amount")) * 100);
-                } catch (RuntimeException e) {
-                    throw new Fail(1303, "提现金额不正确");
-                }
-                if (cents <= 0) {
-                    throw new Fail(1303, "提现金额不正确");
-                }
-                if (cents > u.getIntValue("cash")) {
-                    throw new Fail(1304, "余额不足");
-                }
+                u = me(q);
+                check(u.getBooleanValue("alipayBound"), 1302, "请先绑定支付宝");
+                String amount = in.getString("amount");
+                check(amount != null && amount.matches("\\d+(\\.\\d{1,2})?") && Double.parseDouble(amount) > 0, 1303, "提现金额不正确");
+                int cents = (int) Math.round(Double.parseDouble(amount) * 100);
+                check(cents <= u.getIntValue("cash"), 1304, "余额不足");
                 cash(u, -cents, "提现到支付宝", now());
-                u.getJSONArray("withdrawals").add(obj("applyAmount", String.format(Locale.US, "%.2f", cents / 100.0), "type", "支付宝",
+                u.getJSONArray("withdrawals").add(obj("applyAmount", yuan(cents), "type", "支付宝",
                         "applyDate", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(now()))));
                 return ok(new JSONObject());
             }
-            case "/game/v1/adsAward": {
-                JSONObject u = me(q);
-                if (empty(in.getString("sign"))) {
-                    throw new Fail(1401, "签名错误");
-                }
-                int cents = seed.getIntValue("adsAwardCents");
-                cash(u, cents, "看广告奖励", now());
-                return ok(obj("money", String.format(Locale.US, "%.2f", cents / 100.0)));
-            }
+            case "/game/v1/adsAward":
+                u = me(q);
+                check(!empty(in.getString("sign")), 1401, "签名错误");
+                cash(u, seed.getIntValue("adsAwardCents"), "看广告奖励", now());
+                return ok(obj("money", yuan(seed.getIntValue("adsAwardCents"))));
 
             // ---- guess-song game ----
             case "/game/segment": {
@@ -790,118 +661,56 @@ public class BackendStandIn {
             case "/game/v1/answerResult":
                 return ok(answer(me(q), segment(in.getString("stageId")), in.getJSONArray("answers")));
             case "/game/v1/useLife": {
-                JSONObject u = me(q);
+                u = me(q);
                 String stage = segment(in.getString("stageId")).getString("stageId");
-                if (u.getIntValue("lifeCount") <= 0) {
-                    throw new Fail(-3021, "没有复活卡了");
-                }
-                if (u.getJSONArray("usedLife").contains(stage)) {
-                    throw new Fail(-3022, "本场已经用过复活卡了");
-                }
-                u.getJSONArray("usedLife").add(stage);
+                check(u.getIntValue("lifeCount") > 0, -3021, "没有复活卡了");
+                check(toggle(u.getJSONArray("usedLife"), stage, true), -3022, "本场已经用过复活卡了");
                 inc(u, "lifeCount", -1);
                 return ok(obj("lifeCount", u.getIntValue("lifeCount")));
             }
             case "/game/v1/seeAdLife": {
-                JSONObject u = me(q);
+                u = me(q);
                 JSONObject s = empty(in.getString("stageId")) ? running() : segment(in.getString("stageId"));
-                String stage = s == null ? null : s.getString("stageId");
-                JSONArray used = u.getJSONArray("adLife");
-                if (!empty(in.getString("stageId")) && !used.contains(stage)) {
-                    used.add(stage);
+                if (!empty(in.getString("stageId"))) {
+                    toggle(u.getJSONArray("adLife"), s.getString("stageId"), true);
                 }
-                return ok(obj("adLifeCount", stage == null || used.contains(stage) ? 0 : 1));
+                return ok(obj("adLifeCount", s == null || u.getJSONArray("adLife").contains(s.getString("stageId")) ? 0 : 1));
             }
             case "/game/bindUser":
                 bindInviter(me(q), in.getString("userNo"));
                 return ok(new JSONObject());
-            case "/game/queryGameUserInfo": {
-                JSONObject u = me(q);
+            case "/game/queryGameUserInfo":
+                u = me(q);
                 return ok(obj("lifeCount", u.getIntValue("lifeCount"), "bindStatus", u.get("inviter") != null));
-            }
-            case "/game/sharedGetLife": {
-                JSONObject u = me(q);
-                if (daily(u).getIntValue("sharedLife") > 0) {
-                    throw new Fail(-3031, "今天已经领过分享复活卡了");
-                }
+            case "/game/sharedGetLife":
+                u = me(q);
+                check(daily(u).getIntValue("sharedLife") == 0, -3031, "今天已经领过分享复活卡了");
                 daily(u).put("sharedLife", 1);
                 inc(u, "lifeCount", 1);
                 return ok(obj("lifeCount", u.getIntValue("lifeCount"), "bindStatus", u.get("inviter") != null));
-            }
-            case "/h5/game/userGameInfo": {
-                JSONObject u = me(q);
+            case "/h5/game/userGameInfo":
+                u = me(q);
                 return ok(obj("bestRecord", u.getJSONObject("h5Best"), "lastRecord", u.getJSONObject("h5Last")));
-            }
             case "/h5/game/playGame": {
-                JSONObject u = me(q);
-                boolean known = false;
-                for (JSONObject g : list(seed, "h5Games")) {
-                    known |= g.getString("id").equals(in.getString("gameId"));
-                }
-                if (!known) {
-                    throw new Fail(-4001, "游戏不存在");
-                }
+                u = me(q);
+                check(find(list(seed, "h5Games"), "id", in.getString("gameId")) != null, -4001, "游戏不存在");
                 String challengeId = "ch" + (nextSerial++);
                 u.getJSONArray("challenges").add(obj("gameId", in.getString("gameId"), "challengeId", challengeId, "time", now()));
                 return ok(obj("challengeId", challengeId));
             }
             default:
-                return envelope(404, "no such endpoint: " + path, null);
+                return file.startsWith("challenge-") && file.endsWith(".json") ? new JSONObject() : null;
         }
     }
 
-    // ---- login ----
+    // ---- users ----
 
-    private String sendSms(String phone) {
-        if (empty(phone)) {
-            throw new Fail(-1104, "手机号为空");
-        }
-        if (!phone.matches("1\\d{10}")) {
-            throw new Fail(-1501, "请输入正确的手机号");
-        }
-        JSONObject last = sms.get(phone);
-        if (last != null && now() - last.getLongValue("sentAt") < SMS_VALID) {
-            throw new Fail(-1107, "发送太频繁了，上次的验证码还能用");
-        }
-        sms.put(phone, obj("code", String.format("%04d", random.nextInt(10000)), "sentAt", now()));
-        return "验证码已发送";
-    }
-
-    /**
-     * The code must be the last one sent to the phone and still valid; it is used up.
-     */
+    /** The code must be the last one sent to the phone and still valid; it is used up. */
     private void checkCode(String phone, String code) {
-        if (empty(phone) || !phone.matches("1\\d{10}")) {
-            throw new Fail(-1501, "请输入正确的手机号");
-        }
+        check(!empty(phone) && phone.matches(PHONE), -1501, "请输入正确的手机号");
         JSONObject sent = sms.get(phone);
-        if (sent == null || now() - sent.getLongValue("sentAt") >= SMS_VALID || !sent.getString("code").equals(code)) {
-            throw new Fail(1108, "验证码错误或已过期");
-        }
+        check(sent != null && now() - sent.getLongValue("sentAt") < SMS_VALID && sent.getString("code").equals(code), 1108, "验证码错误或已过期");
         sms.remove(phone);
-    }
-
-    private JSONObject phoneLogin(String phone, String code) {
-        checkCode(phone, code);
-        JSONObject u = byPhone(phone);
-        return u != null ? issue(u, false) : issue(create(phone, null), true);
-    }
-
-    private JSONObject thirdPartyLogin(JSONObject in) {
-        if (empty(in.getString("openId"))) {
-            throw new Fail(1140, "授权信息不完整");
-        }
-        for (JSONObject u : users.values()) {
-            if (in.getString("openId").equals(u.getString("openId")) && in.getIntValue("loginType") == u.getIntValue("loginType")) {
-                return issue(u, false);
-            }
-        }
-        JSONObject u = create("", in.getString("nickname"));
-        u.put("openId", in.getString("openId"));
-        u.put("loginType", in.getIntValue("loginType"));
-        u.put("sex", in.getIntValue("gender"));
-        set(u, "avatarUrl", in.getString("avatarUrl"));
-        return issue(u, true);
     }
 
     private JSONObject create(String phone, String nickname) {
@@ -910,13 +719,11 @@ public class BackendStandIn {
                 "nickname", empty(nickname) ? "用户" + id : nickname, "avatarUrl", "http://cdn.example/img/avatar0.png", "sex", 1,
                 "birthday", "", "regionVal", "", "signature", "", "lifeCount", seed.getIntValue("newUserLives"), "signDays", 0, "lastSign", "");
         fill(u);
-        users.put(id, u);
+        users.add(u);
         return u;
     }
 
-    /**
-     * Counters and lists every user has.
-     */
+    /** Counters and lists every user has. */
     private static void fill(JSONObject u) {
         for (String key : new String[]{"gold", "cash", "videoCount", "gameMoney", "boxNext"}) {
             u.put(key, u.getLongValue(key));
@@ -929,7 +736,7 @@ public class BackendStandIn {
     }
 
     private JSONObject issue(JSONObject u, boolean created) {
-        String token = "tk" + hex(12);
+        String token = "tk" + filler(24);
         tokens.put(token, u.getString("id"));
         session = u.getString("id");
         return obj("token", token, "id", u.getString("id"), "userNo", u.getString("userNo"), "nickName", u.getString("nickname"),
@@ -937,27 +744,13 @@ public class BackendStandIn {
                 "videoCount", u.getIntValue("videoCount"), "money", u.getIntValue("cash") / 100.0, "bindStatus", u.get("inviter") != null);
     }
 
-    private String tokenOf(JSONObject u) {
-        for (Map.Entry<String, String> e : tokens.entrySet()) {
-            if (e.getValue().equals(u.getString("id"))) {
-                return e.getKey();
-            }
-        }
-        return null;
-    }
-
-    /**
-     * The user of the request's token ("token@deviceToken" as the app sends it); no token means
-     * the session user (the latest login).
-     */
+    /** The user of the request's token ("token@deviceToken" as the app sends it); no token: the latest login. */
     private JSONObject me(Req q) {
-        String token = q.in.getString("token");
-        token = token == null ? "" : token.split("@")[0];
+        String token = q.in.getString("token") == null ? "" : q.in.getString("token").split("@")[0];
         String id = token.isEmpty() ? session : tokens.get(token);
-        if (id == null) {
-            throw token.isEmpty() ? new Fail(1001, "请先登录") : new Fail(1002, "登录已失效，请重新登录");
-        }
-        return users.get(id);
+        check(id != null || !token.isEmpty(), 1001, "请先登录");
+        check(id != null, 1002, "登录已失效，请重新登录");
+        return find(users, "id", id);
     }
 
     private JSONObject meOrNull(Req q) {
@@ -968,44 +761,18 @@ public class BackendStandIn {
         }
     }
 
-    private JSONObject byPhone(String phone) {
-        for (JSONObject u : users.values()) {
-            if (!empty(phone) && phone.equals(u.getString("phone"))) {
-                return u;
-            }
-        }
-        return null;
-    }
-
     private void checkPhoneFree(String phone, JSONObject self) {
-        if (empty(phone) || !phone.matches("1\\d{10}")) {
-            throw new Fail(-1501, "请输入正确的手机号");
-        }
-        JSONObject owner = byPhone(phone);
-        if (owner != null && owner != self) {
-            throw new Fail(1109, "该手机号已被绑定");
-        }
+        check(!empty(phone) && phone.matches(PHONE), -1501, "请输入正确的手机号");
+        JSONObject owner = find(users, "phone", phone);
+        check(owner == null || owner == self, 1109, "该手机号已被绑定");
     }
 
-    /**
-     * An invite code is the inviter's userNo: both get a relive card, the inviter the invite task's gold.
-     */
+    /** An invite code is the inviter's userNo: both get a relive card, the inviter the invite task's gold. */
     private void bindInviter(JSONObject u, String userNo) {
-        JSONObject inviter = null;
-        for (JSONObject other : users.values()) {
-            if (other.getString("userNo").equals(userNo)) {
-                inviter = other;
-            }
-        }
-        if (inviter == null) {
-            throw new Fail(-3041, "邀请码不存在");
-        }
-        if (inviter == u) {
-            throw new Fail(-3042, "不能填写自己的邀请码");
-        }
-        if (u.get("inviter") != null) {
-            throw new Fail(-3043, "已经填写过邀请码了");
-        }
+        JSONObject inviter = find(users, "userNo", userNo);
+        check(inviter != null, -3041, "邀请码不存在");
+        check(inviter != u, -3042, "不能填写自己的邀请码");
+        check(u.get("inviter") == null, -3043, "已经填写过邀请码了");
         u.put("inviter", userNo);
         inc(u, "lifeCount", 1);
         inc(inviter, "lifeCount", 1);
@@ -1019,79 +786,57 @@ public class BackendStandIn {
 
     // ---- feed ----
 
+    /** A feed or a vertical video by id. */
     private JSONObject feed(String id) {
-        JSONObject f = id == null ? null : feeds.get(id);
-        if (f == null) {
-            throw new Fail(2100, "视频不存在");
-        }
+        JSONObject f = find(feeds, "id", id) != null ? find(feeds, "id", id) : find(videos, "id", id);
+        check(f != null, 2100, "视频不存在");
         return f;
     }
 
-    private JSONObject feedView(JSONObject f, JSONObject u) {
-        JSONObject view = new JSONObject(new LinkedHashMap<String, Object>(f));
-        view.remove("vertical");
-        view.remove("categoryId");
-        view.put("favored", u != null && u.getJSONArray("favours").contains(f.getString("id")) ? 1 : 0);
-        int count = 0;
-        for (JSONObject c : comments) {
-            count += c.getString("videoId").equals(f.getString("id")) ? 1 : 0;
+    /** The rows as the user sees them: with favored and the comment count. */
+    private JSONArray views(List<JSONObject> rows, JSONObject u) {
+        JSONArray views = new JSONArray();
+        for (JSONObject f : rows) {
+            JSONObject view = obj("favored", u != null && u.getJSONArray("favours").contains(f.getString("id")) ? 1 : 0, "countOfComment", 0);
+            view.putAll(f);
+            view.remove("categoryId");
+            for (JSONObject c : comments) {
+                inc(view, "countOfComment", c.getString("videoId").equals(f.getString("id")) ? 1 : 0);
+            }
+            views.add(view);
         }
-        view.put("countOfComment", count);
-        return view;
+        return views;
     }
 
-    /**
-     * Returns false when the feed was already in (or out of) the user's favours.
-     */
     private static boolean favour(JSONObject u, JSONObject feed, boolean on) {
-        JSONArray mine = u.getJSONArray("favours");
-        if (on == mine.contains(feed.getString("id"))) {
-            return false;
-        }
-        if (on) {
-            mine.add(feed.getString("id"));
-        } else {
-            mine.remove(feed.getString("id"));
-        }
-        inc(feed, "countOfFavor", on ? 1 : -1);
-        return true;
+        boolean changed = toggle(u.getJSONArray("favours"), feed.getString("id"), on);
+        inc(feed, "countOfFavor", changed ? (on ? 1 : -1) : 0);
+        return changed;
     }
 
     // ---- tasks and money ----
 
-    /**
-     * The day's counters of the user (task actions, share income, shared life), fresh each day.
-     */
+    /** The day's counters of the user (task actions, share income, shared life), fresh each day. */
     private JSONObject daily(JSONObject u) {
-        JSONObject d = u.getJSONObject("daily");
-        if (d == null || !day(now()).equals(d.getString("day"))) {
-            d = obj("day", day(now()));
-            u.put("daily", d);
+        if (u.getJSONObject("daily") == null || !day(now()).equals(u.getJSONObject("daily").getString("day"))) {
+            u.put("daily", obj("day", day(now())));
         }
-        return d;
+        return u.getJSONObject("daily");
     }
 
-    /**
-     * Counts one task action and pays its gold; 0 when the day's times are used up.
-     */
+    /** Counts one task action and pays its gold; 0 when the day's times are used up. */
     private int task(JSONObject u, String action) {
-        for (JSONObject t : list(seed, "tasks")) {
-            if (action.equals(t.getString("action")) && daily(u).getIntValue(action) < t.getIntValue("times")) {
-                inc(daily(u), action, 1);
-                gold(u, t.getIntValue("gold"), t.getString("title"), now());
-                return t.getIntValue("gold");
-            }
+        JSONObject t = find(list(seed, "tasks"), "action", action);
+        if (daily(u).getIntValue(action) >= t.getIntValue("times")) {
+            return 0;
         }
-        return 0;
+        inc(daily(u), action, 1);
+        gold(u, t.getIntValue("gold"), t.getString("title"), now());
+        return t.getIntValue("gold");
     }
 
     private boolean watchLeft(JSONObject u) {
-        for (JSONObject t : list(seed, "tasks")) {
-            if ("watch".equals(t.getString("action"))) {
-                return daily(u).getIntValue("watch") < t.getIntValue("times");
-            }
-        }
-        return false;
+        return daily(u).getIntValue("watch") < find(list(seed, "tasks"), "action", "watch").getIntValue("times");
     }
 
     private int signGold(int day) {
@@ -1104,54 +849,39 @@ public class BackendStandIn {
         u.getJSONArray("goldDetail").add(obj("amount", amount, "summary", summary, "createTime", time));
     }
 
-    /**
-     * Cash in cents.
-     */
     private static void cash(JSONObject u, int cents, String summary, long time) {
         inc(u, "cash", cents);
         u.getJSONArray("cashDetail").add(obj("amount", cents, "summary", summary, "createTime", time));
     }
 
-    private static int sumOfDay(JSONObject u, String list, long time) {
+    private static int sumOfDay(List<JSONObject> history, long time) {
         int sum = 0;
-        for (JSONObject h : u.getJSONArray(list).toJavaList(JSONObject.class)) {
+        for (JSONObject h : history) {
             sum += day(time).equals(day(h.getLongValue("createTime"))) ? Math.max(0, h.getIntValue("amount")) : 0;
         }
         return sum;
     }
 
-    /**
-     * The seed's rows plus every user who won game money, highest first.
-     */
+    /** The seed's rows plus every user who won game money, highest first. */
     private List<JSONObject> ranking(String key) {
         List<JSONObject> rows = list(seed, key);
-        for (JSONObject u : users.values()) {
+        for (JSONObject u : users) {
             if (u.getIntValue("gameMoney") > 0) {
                 rows.add(obj("userId", u.getString("id"), "name", u.getString("nickname"), "avatarUrl", u.getString("avatarUrl"),
-                        "totalAmount", String.format(Locale.US, "%.2f", u.getIntValue("gameMoney") / 100.0)));
+                        "totalAmount", yuan(u.getIntValue("gameMoney"))));
             }
         }
-        Collections.sort(rows, new Comparator<JSONObject>() {
-            @Override
-            public int compare(JSONObject a, JSONObject b) {
-                return Double.compare(b.getDoubleValue("totalAmount"), a.getDoubleValue("totalAmount"));
-            }
-        });
+        rows.sort((a, b) -> Double.compare(b.getDoubleValue("totalAmount"), a.getDoubleValue("totalAmount")));
         return rows;
     }
 
     // ---- game ----
 
-    /**
-     * A segment by its stageId or segmentId.
-     */
+    /** A segment by its stageId or segmentId. */
     private JSONObject segment(String id) {
-        for (JSONObject s : segments) {
-            if (!empty(id) && (id.equals(s.getString("stageId")) || id.equals(s.getString("segmentId")))) {
-                return s;
-            }
-        }
-        throw new Fail(-3011, "比赛场次已更新，请刷新");
+        JSONObject s = find(segments, "stageId", id) != null ? find(segments, "stageId", id) : find(segments, "segmentId", id);
+        check(s != null, -3011, "比赛场次已更新，请刷新");
+        return s;
     }
 
     private JSONObject running() {
@@ -1168,20 +898,11 @@ public class BackendStandIn {
         return when + new SimpleDateFormat("HH:mm").format(new Date(start));
     }
 
-    /**
-     * The segment's questions go out as 15 filler characters, Base64 of the JSON array, 25 filler
-     * characters: the encoding GuessSongFragment decodes.
-     */
+    /** The questions go out as 15 filler characters, Base64 of their JSON array, 25 filler characters. */
     private JSONObject play(JSONObject u, JSONObject s) {
-        if (now() < s.getLongValue("startTime")) {
-            throw new Fail(-3013, "本场比赛还没开始");
-        }
-        if (now() > s.getLongValue("endTime")) {
-            throw new Fail(-3003, "本场比赛已经结束");
-        }
-        if (u.getJSONArray("played").contains(s.getString("stageId"))) {
-            throw new Fail(-3001, "你已经参加过本场比赛");
-        }
+        check(now() >= s.getLongValue("startTime"), -3013, "本场比赛还没开始");
+        check(now() <= s.getLongValue("endTime"), -3003, "本场比赛已经结束");
+        check(!u.getJSONArray("played").contains(s.getString("stageId")), -3001, "你已经参加过本场比赛");
         String payload = Base64.getEncoder().encodeToString(s.getJSONArray("questions").toJSONString().getBytes(StandardCharsets.UTF_8));
         JSONObject onlines = seed.getJSONObject("onlines");
         return obj("question", filler(15) + payload + filler(25), "lifeCount", u.getIntValue("lifeCount"), "minOnlines", onlines.getLongValue("minOnlines"),
@@ -1190,22 +911,14 @@ public class BackendStandIn {
 
     /**
      * All questions right (a miss counts when the user revived in this stage) wins a share of the
-     * bonus: bonus / winners, winners being the seeded other players plus the real ones.
+     * bonus: bonus / winners, the winners being the seeded other players plus the real ones.
      */
     private JSONObject answer(JSONObject u, JSONObject s, JSONArray answers) {
         String stage = s.getString("stageId");
-        if (u.getJSONArray("played").contains(stage)) {
-            throw new Fail(-3001, "本场答案已经提交过了");
-        }
-        u.getJSONArray("played").add(stage);
+        check(toggle(u.getJSONArray("played"), stage, true), -3001, "本场答案已经提交过了");
         boolean all = answers != null;
-        for (JSONObject question : s.getJSONArray("questions").toJavaList(JSONObject.class)) {
-            JSONObject given = null;
-            for (int i = 0; answers != null && i < answers.size(); i++) {
-                if (question.getString("questionId").equals(answers.getJSONObject(i).getString("questionId"))) {
-                    given = answers.getJSONObject(i);
-                }
-            }
+        for (JSONObject question : list(s, "questions")) {
+            JSONObject given = answers == null ? null : find(answers.toJavaList(JSONObject.class), "questionId", question.getString("questionId"));
             boolean revived = given != null && (given.getBooleanValue("useLife") && u.getJSONArray("usedLife").contains(stage)
                     || given.getBooleanValue("adLife") && u.getJSONArray("adLife").contains(stage));
             all &= given != null && (question.getString("answer").equals(given.getString("answer")) || revived);
@@ -1222,27 +935,36 @@ public class BackendStandIn {
 
     // ---- helpers ----
 
-    private static JSONObject envelope(int status, String msg, Object databody) {
-        JSONObject reply = obj("status", status, "msg", msg);
-        if (databody != null) {
-            reply.put("databody", databody);
+    private static void check(boolean condition, int status, String msg) {
+        if (!condition) {
+            throw new Fail(status, msg);
         }
-        return reply;
+    }
+
+    private static JSONObject envelope(int status, String msg, Object databody) {
+        return obj("status", status, "msg", msg, "databody", databody);
     }
 
     private static JSONObject ok(Object databody) {
         return envelope(0, "success", databody);
     }
 
-    /**
-     * Alternating keys and values, in order.
-     */
+    /** Alternating keys and values, in order. */
     private static JSONObject obj(Object... keysAndValues) {
         JSONObject o = new JSONObject(new LinkedHashMap<String, Object>());
         for (int i = 0; i < keysAndValues.length; i += 2) {
             o.put((String) keysAndValues[i], keysAndValues[i + 1]);
         }
         return o;
+    }
+
+    private static JSONObject find(List<JSONObject> rows, String key, Object value) {
+        for (JSONObject row : rows) {
+            if (value != null && value.equals(row.get(key))) {
+                return row;
+            }
+        }
+        return null;
     }
 
     private static List<JSONObject> list(JSONObject o, String key) {
@@ -1254,13 +976,23 @@ public class BackendStandIn {
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
 
+    /** Puts the value in or takes it out of the set; false when it already was (or was not) there. */
+    private static boolean toggle(JSONArray set, String value, boolean on) {
+        if (on == set.contains(value)) {
+            return false;
+        }
+        return on ? set.add(value) : set.remove(value);
+    }
+
     private static void inc(JSONObject o, String key, long by) {
         o.put(key, o.getLongValue(key) + by);
     }
 
-    private static void set(JSONObject u, String key, String value) {
-        if (value != null) {
-            u.put(key, value);
+    private static void set(JSONObject u, JSONObject in, String... keys) {
+        for (String key : keys) {
+            if (in.getString(key) != null) {
+                u.put(key, in.getString(key));
+            }
         }
     }
 
@@ -1276,14 +1008,8 @@ public class BackendStandIn {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date(time));
     }
 
-    private String hex(int bytes) {
-        byte[] b = new byte[bytes];
-        random.nextBytes(b);
-        StringBuilder s = new StringBuilder();
-        for (byte x : b) {
-            s.append(String.format("%02x", x & 0xff));
-        }
-        return s.toString();
+    private static String yuan(int cents) {
+        return String.format(Locale.US, "%.2f", cents / 100.0);
     }
 
     private String filler(int length) {
@@ -1297,29 +1023,8 @@ public class BackendStandIn {
 
     private static String md5(String text) {
         try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
+            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))));
         } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /**
-     * A small APK: a zip with a manifest entry.
-     */
-    private static byte[] apk() {
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            try (ZipOutputStream zip = new ZipOutputStream(out)) {
-                zip.putNextEntry(new ZipEntry("META-INF/MANIFEST.MF"));
-                zip.write("Manifest-Version: 1.0\n".getBytes(StandardCharsets.UTF_8));
-                zip.closeEntry();
-            }
-            return out.toByteArray();
-        } catch (IOException e) {
             throw new IllegalStateException(e);
         }
     }
