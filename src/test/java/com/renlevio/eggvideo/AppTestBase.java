@@ -3,6 +3,7 @@ package com.renlevio.eggvideo;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -47,7 +48,7 @@ public abstract class AppTestBase {
         RxJavaPlugins.reset();
     }
 
-    protected static Context context() {
+    protected static Application context() {
         return RuntimeEnvironment.getApplication();
     }
 

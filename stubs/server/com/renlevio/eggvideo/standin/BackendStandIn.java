@@ -218,6 +218,11 @@ public class BackendStandIn {
         return issue(u, false);
     }
 
+    /** A static file's content as served (e.g. "feedConfig", "update"); a test may change it until reset(). */
+    public synchronized JSONObject seedEntry(String key) {
+        return seed.getJSONObject(key);
+    }
+
     public List<String> requests() {
         synchronized (requests) {
             return new ArrayList<>(requests);
