@@ -7,6 +7,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
 
 import com.renlevio.eggvideo.bean.UserInfo;
 import com.renlevio.eggvideo.bean.UserInfoManager;
@@ -20,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -38,6 +42,8 @@ public abstract class AppTestBase {
     public void startBackend() {
         server = BackendStandIn.start();
         server.reset();
+        // A device has an ANDROID_ID; Robolectric's has none.
+        Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
     }
 
@@ -73,6 +79,33 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** ClickUtil lets a tap through only 800 ms (wall clock) after the last one: wait that out. */
+    protected static void waitOutClickGuard() {
+        try {
+            Thread.sleep(810);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A guarded tap, as a user makes it. */
+    protected static void tap(View view) {
+        waitOutClickGuard();
+        view.performClick();
+        idle();
+    }
+
+    /** The requests the stand-in received that start with this, e.g. "POST /task/sign". */
+    protected List<String> sent(String request) {
+        List<String> found = new ArrayList<>();
+        for (String line : server.requests()) {
+            if (line.startsWith(request)) {
+                found.add(line);
+            }
+        }
+        return found;
     }
 
     /** Stores what a phone login stores, for a seeded user logged in at the stand-in. */

@@ -456,7 +456,12 @@ public class BackendStandIn {
             case "/feed/list": {
                 u = meOrNull(q);
                 if ("feed".equals(q.hostName)) {
-                    return ok(views(videos, u));
+                    // The vertical feed is an endless stream: each call is the next LIST_PAGE rows, going round the videos.
+                    List<JSONObject> next = new ArrayList<>();
+                    for (int i = 0; i < LIST_PAGE; i++) {
+                        next.add(videos.get(i % videos.size()));
+                    }
+                    return ok(views(next, u));
                 }
                 List<JSONObject> channel = new ArrayList<>();
                 for (JSONObject f : feeds) {
@@ -728,14 +733,14 @@ public class BackendStandIn {
         return u;
     }
 
-    /** Counters and lists every user has. */
+    /** Counters and lists every user has; lists the seed gives are kept. */
     private static void fill(JSONObject u) {
         for (String key : new String[]{"gold", "cash", "videoCount", "gameMoney", "boxNext"}) {
             u.put(key, u.getLongValue(key));
         }
         for (String key : new String[]{"favours", "commentFavours", "watched", "shared", "played", "usedLife", "adLife", "questions",
                 "advice", "challenges", "withdrawals", "goldDetail", "cashDetail"}) {
-            u.put(key, new JSONArray());
+            u.put(key, u.containsKey(key) ? u.getJSONArray(key) : new JSONArray());
         }
         u.put("alipayBound", false);
     }

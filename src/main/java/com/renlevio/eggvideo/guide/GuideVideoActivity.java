@@ -322,7 +322,7 @@ public class GuideVideoActivity extends BaseActivity implements View.OnClickList
             }
 
             //请求第三方登录
-            loginWithThirdParty(share_media, unionId, openId, token, deviceId, loginType, gender, nickname, avatarUrl, registrationId);
+            loginWithThirdParty(share_media, openId, unionId, token, deviceId, loginType, gender, nickname, avatarUrl, registrationId);
         }
 
         @Override

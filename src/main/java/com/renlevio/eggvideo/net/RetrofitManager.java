@@ -257,8 +257,8 @@ public class RetrofitManager {
         unwrap(api.getFeedCategoryList()).subscribe(observer);
     }
 
-    public void getFeedList(BaseProgressObservable<NewFeedListBean> observer, String token, int channelId) {
-        unwrap(api.getFeedList(query("token", token, "channelId", String.valueOf(channelId)))).subscribe(observer);
+    public void getFeedList(BaseProgressObservable<NewFeedListBean> observer, String token, int channelId, int page) {
+        unwrap(api.getFeedList(query("token", token, "channelId", String.valueOf(channelId), "page", String.valueOf(page)))).subscribe(observer);
     }
 
     public void getFeedListV2(BaseProgressObservable<FeedV2Bean> observer) {
@@ -364,6 +364,10 @@ public class RetrofitManager {
 
     public void alipayUserInfo(BaseProgressObservable<GetALiAuthBean> observer, String token, String authCode) {
         unwrap(api.alipayUserInfo(query("token", token, "authCode", authCode))).subscribe(observer);
+    }
+
+    public void applicationCashWithdrawal(BaseProgressObservable<GetALiAuthBean> observer, String token, String amount) {
+        unwrap(api.applicationCashWithdrawal(query("token", token, "amount", amount))).subscribe(observer);
     }
 
     public void getAdsAward(BaseProgressObservable<AdsAwardBean> observer, String adCodeId, String rewardCodeId, int orientation, String sign) {

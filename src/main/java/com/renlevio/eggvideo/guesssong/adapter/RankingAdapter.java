@@ -53,8 +53,8 @@ public class RankingAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (getItemViewType(position)) {
             case TYPE_HEAD:
-                // With a non-empty list the header reads entries 0, 1 and 2; an empty list leaves
-                // the header unbound.
+                // The header shows as many of entries 0, 1 and 2 as the list has; an empty list
+                // leaves the header unbound.
                 if (rankings.size() > 0) {
                     // Every avatar in this adapter is loaded through the same RoundedBitmapTransformation
                     // with a radius of 500.0F.
@@ -62,16 +62,20 @@ public class RankingAdapter extends RecyclerView.Adapter {
                             .into(((TopThreeViewHolder) holder).headOneImage);
                     ((TopThreeViewHolder) holder).nameOneText.setText(rankings.get(0).getName());
                     ((TopThreeViewHolder) holder).moneyOneText.setText(rankings.get(0).getTotalAmount() + " 元");
+                    if (rankings.size() > 1) {
 
                     Glide.with(context).load(rankings.get(1).getAvatarUrl()).transform(new BitmapTransformation[]{new RoundedBitmapTransformation(context, 500.0F)})
                             .into(((TopThreeViewHolder) holder).headTwoImage);
                     ((TopThreeViewHolder) holder).nameTwoText.setText(rankings.get(1).getName());
                     ((TopThreeViewHolder) holder).moneyTwoText.setText(rankings.get(1).getTotalAmount() + " 元");
+                    }
+                    if (rankings.size() > 2) {
 
                     Glide.with(context).load(rankings.get(2).getAvatarUrl()).transform(new BitmapTransformation[]{new RoundedBitmapTransformation(context, 500.0F)})
                             .into(((TopThreeViewHolder) holder).headThreeImage);
                     ((TopThreeViewHolder) holder).nameThreeText.setText(rankings.get(2).getName());
                     ((TopThreeViewHolder) holder).moneyThreeText.setText(rankings.get(2).getTotalAmount() + " 元");
+                    }
                 }
                 break;
             case TYPE_ITEM:
@@ -109,10 +113,10 @@ public class RankingAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // An empty list still yields one row, so the header stays visible. Otherwise there is one
-        // header plus size - 3 regular rows. E.g. 10 rankings give 8 rows: the header and ranks 4
-        // to 10.
-        return rankings.size() == 0 ? 1 : rankings.size() - 2;
+        // A list shorter than three still yields one row, so the header stays visible. Otherwise
+        // there is one header plus size - 3 regular rows. E.g. 10 rankings give 8 rows: the header
+        // and ranks 4 to 10.
+        return rankings.size() < 3 ? 1 : rankings.size() - 2;
     }
 
     public class TopThreeViewHolder extends RecyclerView.ViewHolder {

@@ -14,7 +14,6 @@ public class BaseQuestion {
      * Prize money of the stage, as text.
      */
     public String bonus;
-    public String prizeMoney;
     public String stageDesc;
     public String desc;
     /**

@@ -22,7 +22,7 @@ public class FeedListPresenter extends BasePresenter {
         this.listener = listener;
     }
 
-    public void loadFeedList(Context context, int channelId) {
+    public void loadFeedList(Context context, int channelId, int page) {
         RetrofitManager.getInstance().getFeedList(new BaseProgressObservable<NewFeedListBean>(context) {
             @Override
             public void onSuccess(NewFeedListBean bean) {
@@ -34,7 +34,7 @@ public class FeedListPresenter extends BasePresenter {
                 Log.e(TAG, "getFeedList onDataError code=" + code + " s= " + s);
                 listener.onFeedListError();
             }
-        }, UserUtils.getMD5Token(context), channelId);
+        }, UserUtils.getMD5Token(context), channelId, page);
     }
 
     public void loadTaskGold(Context context) {

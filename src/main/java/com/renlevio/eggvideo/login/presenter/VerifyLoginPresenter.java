@@ -46,8 +46,8 @@ public class VerifyLoginPresenter extends BasePresenter<ImageCallbacks.TextCallb
                 if (statusCode > 0) {
                     ToastUtil.showToast(context, msg);
                 }
-                // Only status 1107 asks the attached view to confirm.
-                if (statusCode == 1107 && mView != null) {
+                // Only status -1107 (the last code is still valid) asks the attached view to confirm.
+                if (statusCode == -1107 && mView != null) {
                     mView.onConfirm();
                 }
                 imageView.setImageResource(R.mipmap.xybicon_select);

@@ -120,6 +120,7 @@ public class RevisePasswordActivity extends BaseActivity1 {
         BaseProgressObservable<Object> observable = new BaseProgressObservable<Object>(mContext) {
             @Override
             public void onNext(Object t) {
+                super.onNext(t);
             }
 
             @Override

@@ -25,6 +25,7 @@ import com.renlevio.eggvideo.bean.UserUtils;
 import com.renlevio.eggvideo.guesssong.adapter.FragmentListPagerAdapter;
 import com.renlevio.eggvideo.guesssong.bean.UpdateAppVersionBean;
 import com.renlevio.eggvideo.guesssong.callback.LifecycleListener;
+import com.renlevio.eggvideo.guesssong.callback.TaskHost;
 import com.renlevio.eggvideo.guesssong.presenter.UpdateVersionPresenter;
 import com.renlevio.eggvideo.guesssong.ui.fragment.TaskFragment;
 import com.renlevio.eggvideo.guesssong.ui.fragment.VerticalVideoFragment;
@@ -50,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 首页主界面
  */
 
-public class BrushMainActivity extends BaseActivity implements UpdateVersionPresenter.UpdateVersionCallback {
+public class BrushMainActivity extends BaseActivity implements UpdateVersionPresenter.UpdateVersionCallback, TaskHost {
 
     public static final String FEED_CONFIG_KEY = "feed_config";
     public static final String ADS_CONFIG_KEY = "ads_config";

@@ -193,7 +193,9 @@ public class GetMoneyActivity extends BaseActivity implements View.OnClickListen
                     }
                     if (Float.parseFloat(amountEditText.getText().toString()) > Float.parseFloat(moneyText.getText().toString())) {
                         ToastUtil.showToastWithGravity(mContext, "输入金额不能超过您现在的余额", Gravity.CENTER);
+                        return;
                     }
+                    walletPresenter.applyCashWithdrawal(mContext, amountEditText.getText().toString());
                 }
                 break;
         }

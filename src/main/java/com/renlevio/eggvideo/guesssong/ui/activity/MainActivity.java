@@ -30,6 +30,7 @@ import com.renlevio.eggvideo.bean.SeeVideoTimeBean;
 import com.renlevio.eggvideo.bean.UserUtils;
 import com.renlevio.eggvideo.guesssong.bean.UpdateAppVersionBean;
 import com.renlevio.eggvideo.guesssong.callback.LifecycleListener;
+import com.renlevio.eggvideo.guesssong.callback.TaskHost;
 import com.renlevio.eggvideo.guesssong.presenter.FeedListPresenter;
 import com.renlevio.eggvideo.guesssong.presenter.SeeVideoPresenter;
 import com.renlevio.eggvideo.guesssong.presenter.UpdateVersionPresenter;
@@ -57,7 +58,7 @@ import java.util.List;
  * 功能描述：主页面
  * <p>
  */
-public class MainActivity extends BaseActivity implements SeeVideoPresenter.SeeVideoView, UpdateVersionPresenter.UpdateVersionCallback {
+public class MainActivity extends BaseActivity implements SeeVideoPresenter.SeeVideoView, UpdateVersionPresenter.UpdateVersionCallback, TaskHost {
     @BindView(R.id.llBottom)
     RelativeLayout mLayoutBottom;
 

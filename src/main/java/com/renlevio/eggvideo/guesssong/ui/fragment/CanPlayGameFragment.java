@@ -97,7 +97,7 @@ public class CanPlayGameFragment extends BaseFragments implements View.OnClickLi
         // setPrizeInfo may come before or after the view exists, so both are checked. The hint
         // text only refreshes on resume.
         if (bounceHint != null && prizeInfo != null) {
-            bounceHint.setText(prizeInfo.prizeMoney + "元夺金赛进行中…");
+            bounceHint.setText(prizeInfo.bonus + "元夺金赛进行中…");
         }
     }
 

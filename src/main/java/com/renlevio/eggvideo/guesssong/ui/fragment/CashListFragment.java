@@ -93,7 +93,7 @@ public class CashListFragment extends BaseFragments implements AccountLoadListen
             public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 page = 1;
                 loadingMore = false;
-                presenter.loadAccountInfo(mContext, page, 1);
+                presenter.loadAccountInfo(mContext, page, 2);
             }
         });
     }

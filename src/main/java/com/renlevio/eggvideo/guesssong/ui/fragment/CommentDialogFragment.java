@@ -231,6 +231,7 @@ public class CommentDialogFragment extends BottomSheetDialogFragment {
         @Override
         public void onGlobalLayout() {
             RelativeLayout.LayoutParams bottomBarLayoutParams = (RelativeLayout.LayoutParams) bottomBar.getLayoutParams();
+            int oldMargin = bottomBarLayoutParams.bottomMargin;
             Rect r = new Rect();
             ((Activity) getContext()).getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
             // 计算出屏幕的高度
@@ -250,7 +251,10 @@ public class CommentDialogFragment extends BottomSheetDialogFragment {
                 keyboardOffset = 0;
                 bottomBarLayoutParams.bottomMargin = 0;
             }
-            bottomBar.setLayoutParams(bottomBarLayoutParams);
+            // Setting the params lays the sheet out again, so only a changed margin may do it.
+            if (bottomBarLayoutParams.bottomMargin != oldMargin) {
+                bottomBar.setLayoutParams(bottomBarLayoutParams);
+            }
         }
     };
 
@@ -326,7 +330,8 @@ public class CommentDialogFragment extends BottomSheetDialogFragment {
                     RequestCommentFavor favor = new RequestCommentFavor();
                     favor.setCommentId(comment.getId());
                     favor.setVideoId(videoId);
-                    if (holder.praiseBox.isChecked()) {
+                    // The click has already toggled the box, so unchecked now means it was liked.
+                    if (!holder.praiseBox.isChecked()) {
                         // 取消点赞
                         RetrofitManager.getInstance().unfavorComment(new BaseProgressObservable<Void>(getActivity()) {
                             @Override

@@ -845,7 +845,7 @@ public class GuessSongFragment extends BaseFragments implements View.OnClickList
                 stageQuestions = questions;
 
                 if (questions != null && !questions.isEmpty()) {
-                    DownloadOperator.download(questions.get(0).videoUrl, questions.get(0).questionId + "", StorageUtils.getSubDir("guesssongVideo"), 3, this);
+                    DownloadOperator.download(questions.get(0).videoUrl, questions.get(0).questionId + "", StorageUtils.getCacheDirPath("guesssongVideo"), 3, this);
                 }
                 if (maxOnlines > 0 || minOnlines > 0) {
                 } else {
@@ -919,7 +919,7 @@ public class GuessSongFragment extends BaseFragments implements View.OnClickList
     public void onError7(String url, String filename, int errorCode, String msg) {
         Log.d(TAG, "devTest onDownloadFailed " + url + " filename" + filename);
         if (stageQuestions != null && !stageQuestions.isEmpty() && url.equals(stageQuestions.get(0).videoUrl)) {
-            DownloadOperator.download(stageQuestions.get(1).videoUrl, stageQuestions.get(1).questionId + "", StorageUtils.getSubDir("guesssongVideo"), 3, this);
+            DownloadOperator.download(stageQuestions.get(1).videoUrl, stageQuestions.get(1).questionId + "", StorageUtils.getCacheDirPath("guesssongVideo"), 3, this);
         }
     }
 
@@ -927,7 +927,7 @@ public class GuessSongFragment extends BaseFragments implements View.OnClickList
     public void onComplete2(String url, String filename) {
         Log.d(TAG, "devTest onDownloadSuccess " + url + " filename" + filename);
         if (stageQuestions != null && !stageQuestions.isEmpty() && url.equals(stageQuestions.get(0).videoUrl)) {
-            DownloadOperator.download(stageQuestions.get(1).videoUrl, stageQuestions.get(1).questionId + "", StorageUtils.getSubDir("guesssongVideo"), 3, this);
+            DownloadOperator.download(stageQuestions.get(1).videoUrl, stageQuestions.get(1).questionId + "", StorageUtils.getCacheDirPath("guesssongVideo"), 3, this);
         }
     }
 

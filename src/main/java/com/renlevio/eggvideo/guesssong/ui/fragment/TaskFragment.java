@@ -33,7 +33,7 @@ import com.renlevio.eggvideo.bean.UserUtils;
 import com.renlevio.eggvideo.guesssong.adapter.DailyTaskAdapter;
 import com.renlevio.eggvideo.guesssong.adapter.GoldDaysAdapter;
 import com.renlevio.eggvideo.guesssong.presenter.TaskPresenter;
-import com.renlevio.eggvideo.guesssong.ui.activity.MainActivity;
+import com.renlevio.eggvideo.guesssong.callback.TaskHost;
 import com.renlevio.eggvideo.guesssong.ui.activity.MyAccountActivity;
 import com.renlevio.eggvideo.guesssong.ui.view.CustomLinearLayoutManager;
 import com.renlevio.eggvideo.guesssong.ui.view.DialogHelper;
@@ -147,7 +147,7 @@ public class TaskFragment extends BaseFragments implements View.OnClickListener,
                 if (position == 2) {
                     needRefresh = true;
                 }
-                ((MainActivity) mContext).switchTab(position);
+                ((TaskHost) mContext).switchTab(position);
             }
         });
 
@@ -222,7 +222,7 @@ public class TaskFragment extends BaseFragments implements View.OnClickListener,
 
     @Override
     public void onTaskSign(TaskSignBean signBean) {
-        ((MainActivity) mContext).showLoading(signBean.getDatabody().getGold(), false);
+        ((TaskHost) mContext).showLoading(signBean.getDatabody().getGold(), false);
         // 刷新界面
         presenter.loadTaskInfo(mContext, 0);
         // The key is written only after a sign-in response arrives, so a sign-in that never
@@ -241,7 +241,7 @@ public class TaskFragment extends BaseFragments implements View.OnClickListener,
 
     @Override
     public void onBoxShared() {
-        ((MainActivity) mContext).showLoading(48, true);
+        ((TaskHost) mContext).showLoading(48, true);
         presenter.loadTaskInfo(mContext, 0);
     }
 

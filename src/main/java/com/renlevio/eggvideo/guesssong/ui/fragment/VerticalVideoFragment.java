@@ -153,7 +153,7 @@ public class VerticalVideoFragment extends BaseFragments implements VideoListPre
 
         // Ads default to on and the SDK type defaults to "tt" when nothing is stored. mAdNative is
         // created only for "tt", and only the "tt" branch of onVideoListLoaded uses it.
-        mAdsEnabled=(boolean)SpUtils.get(mContext,"ads_config",true);
+        mAdsEnabled=(boolean)SpUtils.get(mContext,"feed_config",true);
         mAdSdkType=(String)SpUtils.get(mContext,"adSdk_config","tt");
 
         WindowManager wm=(WindowManager)mContext.getSystemService(Context.WINDOW_SERVICE);
@@ -226,7 +226,7 @@ public class VerticalVideoFragment extends BaseFragments implements VideoListPre
                             }
                             releasePage(index);
                             // Fires when the page ends un-favored but had been favored, either by
-                            // the server (state 1) or by a report sent during this session.
+                            // the server (state 1) or by a report sent while on this page.
                             if ((mFavorSent && !mFavored)||(mFavoredState==1&&!mFavored)) {
                                 mPresenter.reportVideoShare(mContext, feed.getId());
                             }
@@ -240,6 +240,7 @@ public class VerticalVideoFragment extends BaseFragments implements VideoListPre
                 Log.e(TAG, "onPageSelected position=" + position + " isBottom=" + isBottom);
                 if (position != mCurrentPosition) {
                     mManualPaused=false;
+                    mFavorSent=false;
                     bindPage(position);
                     mVideoCompleted=false;
                     // Prefetches the next list when the user is within two items of the end. For

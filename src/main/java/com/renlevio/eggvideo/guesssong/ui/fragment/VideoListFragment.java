@@ -93,12 +93,12 @@ public class VideoListFragment extends BaseFragments implements RewardPresenter.
         // Loading view shows until onFeedListLoaded or onFeedListError switches to success or
         // empty.
         stateLayout.showProgress();
-        feedPresenter.loadFeedList(mContext, channelId);
+        feedPresenter.loadFeedList(mContext, channelId, page);
         stateLayout.setOnReloadListener(new StateLayout.OnReloadListener() {
             @Override
             public void onReload() {
                 page = 1;
-                feedPresenter.loadFeedList(mContext, channelId);
+                feedPresenter.loadFeedList(mContext, channelId, page);
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext,
@@ -163,7 +163,8 @@ public class VideoListFragment extends BaseFragments implements RewardPresenter.
             public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 page = 1;
                 loadingMore = false;
-                feedPresenter.loadFeedList(mContext, channelId);
+                refreshLayout.setEnableLoadMore(true);
+                feedPresenter.loadFeedList(mContext, channelId, page);
             }
         });
         // Load-more handler: sets loadingMore so the result is appended.
@@ -172,7 +173,7 @@ public class VideoListFragment extends BaseFragments implements RewardPresenter.
             public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 page += 1;
                 loadingMore = true;
-                feedPresenter.loadFeedList(mContext, channelId);
+                feedPresenter.loadFeedList(mContext, channelId, page);
             }
         });
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
