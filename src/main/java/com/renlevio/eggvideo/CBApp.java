@@ -32,10 +32,6 @@ public class CBApp extends Application {
         return instance;
     }
 
-    public static Context getContext() {
-        return instance;
-    }
-
     public static CBApp getInstance() {
         return instance;
     }

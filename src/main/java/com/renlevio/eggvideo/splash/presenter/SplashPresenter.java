@@ -105,10 +105,10 @@ public class SplashPresenter extends BasePresenter<SplashContract.SplashView> im
                     // If a getter or a write throws, the keys already written stay saved and the
                     // keys after it are skipped.
                     try {
-                        SpUtils.put(CBApp.getContext(), "feed_config", value.isFeedAd());
-                        SpUtils.put(CBApp.getContext(), "adSdk_config", value.getAdFeedSdk());
-                        SpUtils.put(CBApp.getContext(), "isFirstScreenAdShow",value.isFirstScreenAdShow());
-                        SpUtils.put(CBApp.getContext(), "andfirstScreenAd", value.getAndfirstScreenAd());
+                        SpUtils.put(CBApp.getAppContext(), "feed_config", value.isFeedAd());
+                        SpUtils.put(CBApp.getAppContext(), "adSdk_config", value.getAdFeedSdk());
+                        SpUtils.put(CBApp.getAppContext(), "isFirstScreenAdShow",value.isFirstScreenAdShow());
+                        SpUtils.put(CBApp.getAppContext(), "andfirstScreenAd", value.getAndfirstScreenAd());
                     } catch (Exception exc) {
                         exc.printStackTrace();
                     }
