@@ -599,15 +599,8 @@ public class BackendStandIn {
             }
             case "/task/see/video/time":
                 return ok(obj("show", watchLeft(me(q)) ? 1 : 0));
-            case "/task/share/income": {
-                u = me(q);
-                int gold = daily(u).getIntValue("shareIncome") == 0 ? seed.getIntValue("shareIncomeGold") : 0;
-                if (gold > 0) {
-                    daily(u).put("shareIncome", 1);
-                    gold(u, gold, "晒收入", now());
-                }
-                return ok(obj("gold", String.valueOf(gold)));
-            }
+            case "/task/share/income":
+                return ok(obj("gold", String.valueOf(task(me(q), "shareIncome"))));
             case "/wallet/queryUserWalletInfo": {
                 u = me(q);
                 List<JSONObject> gold = list(u, "goldDetail"), cash = list(u, "cashDetail");
@@ -698,9 +691,11 @@ public class BackendStandIn {
                 daily(u).put("sharedLife", 1);
                 inc(u, "lifeCount", 1);
                 return ok(obj("lifeCount", u.getIntValue("lifeCount"), "bindStatus", u.get("inviter") != null));
-            case "/h5/game/userGameInfo":
-                u = me(q);
-                return ok(obj("bestRecord", u.getJSONObject("h5Best"), "lastRecord", u.getJSONObject("h5Last")));
+            case "/h5/game/userGameInfo": {
+                JSONObject records = me(q).getJSONObject("h5Records");
+                JSONObject game = records == null ? null : records.getJSONObject(in.getString("gameId"));
+                return ok(game == null ? new JSONObject() : obj("bestRecord", game.get("best"), "lastRecord", game.get("last")));
+            }
             case "/h5/game/playGame": {
                 u = me(q);
                 check(find(list(seed, "h5Games"), "id", in.getString("gameId")) != null, -4001, "游戏不存在");
@@ -837,6 +832,7 @@ public class BackendStandIn {
     /** Counts one task action and pays its gold; 0 when the day's times are used up. */
     private int task(JSONObject u, String action) {
         JSONObject t = find(list(seed, "tasks"), "action", action);
+        t = t != null ? t : find(list(seed, "rewards"), "action", action);
         if (daily(u).getIntValue(action) >= t.getIntValue("times")) {
             return 0;
         }

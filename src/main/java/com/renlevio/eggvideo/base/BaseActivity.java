@@ -22,12 +22,15 @@ import com.orhanobut.logger.Logger;
 import com.renlevio.eggvideo.R;
 import com.renlevio.eggvideo.bean.EventBusPush;
 import com.renlevio.eggvideo.bean.UserUtils;
+import com.renlevio.eggvideo.receiver.CallStateEvent;
 import com.renlevio.eggvideo.splash.UpdateModel;
 import com.renlevio.eggvideo.utils.ActivityStack;
 import com.renlevio.eggvideo.utils.DownloadFilesCallback;
 import com.renlevio.eggvideo.utils.EventBusUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
+
+import cn.jzvd.JZVideoPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,6 +129,7 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>> extends AppCom
     @Override
     protected void onStart() {
         super.onStart();
+        isProscenium = true;
         if (!UserUtils.getIsForeground(mContext)) {
             UserUtils.setIsForeground(mContext, true);
             Log.e("done", "onStart: ");
@@ -170,6 +174,20 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>> extends AppCom
                 Log.e("done", "eventBusCallBack: " + push.getCode());
             }
 
+        }
+    }
+
+    /**
+     * A call pauses the playing video while in the foreground; its end resumes it.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void eventBusCallBack(CallStateEvent event) {
+        if (isProscenium) {
+            if (event.isIdle()) {
+                JZVideoPlayer.goOnPlayOnResume();
+            } else {
+                JZVideoPlayer.goOnPlayOnPause();
+            }
         }
     }
 

@@ -34,6 +34,7 @@ import com.renlevio.eggvideo.bean.TaskInfoBean;
 import com.renlevio.eggvideo.bean.TaskSignBean;
 import com.renlevio.eggvideo.bean.TwoMusicResultsBean;
 import com.renlevio.eggvideo.bean.UserProfileBean;
+import com.renlevio.eggvideo.bean.UserUtils;
 import com.renlevio.eggvideo.guesssong.bean.BindUserNoBean;
 import com.renlevio.eggvideo.guesssong.bean.FeedDetailBean;
 import com.renlevio.eggvideo.guesssong.bean.GetALiAuthBean;
@@ -123,12 +124,14 @@ public class RetrofitManager {
     }
 
     /**
-     * Alternating keys and values.
+     * Alternating keys and values; a null value is left out, as Retrofit does for @Query.
      */
     private static Map<String, String> query(String... keysAndValues) {
         Map<String, String> map = new HashMap<>();
         for (int i = 0; i < keysAndValues.length; i += 2) {
-            map.put(keysAndValues[i], keysAndValues[i + 1]);
+            if (keysAndValues[i + 1] != null) {
+                map.put(keysAndValues[i], keysAndValues[i + 1]);
+            }
         }
         return map;
     }
@@ -416,8 +419,11 @@ public class RetrofitManager {
         unwrap(api.getQuestionCount(query("token", token))).subscribe(observer);
     }
 
-    public void getH5GameUserInfo(BaseProgressObservable<H5GameUserInfoBean> observer, String token) {
-        unwrap(api.getH5GameUserInfo(query("token", token))).subscribe(observer);
+    /**
+     * The signed-in user's records of one game.
+     */
+    public void getH5GameUserInfo(BaseProgressObservable<H5GameUserInfoBean> observer, String gameId) {
+        unwrap(api.getH5GameUserInfo(query("gameId", gameId, "token", UserUtils.getMD5Token(CBApp.getAppContext())))).subscribe(observer);
     }
 
     public void getH5GamePlay(BaseProgressObservable<H5GamePlayBean> observer, String gameId) {

@@ -12,4 +12,8 @@ public class CallStateEvent {
         this.type = type;
         this.idle = idle;
     }
+
+    public boolean isIdle() {
+        return idle;
+    }
 }

@@ -286,6 +286,7 @@ public class GuessSongGameJobsTest extends AppTestBase {
             answer(play, right);
         }
         runUntil(() -> play.findViewById(R.id.iv_red_packet) != null && play.findViewById(R.id.iv_red_packet).isShown());
+        SpUtils.put(context(), "redGameAd_url_config", "https://cdn.example/feed/video/promo.mp4");
         click(play.findViewById(R.id.iv_red_packet));
         AdsVideoPlayActivity ad = start(AdsVideoPlayActivity.class);
         VideoView video = ad.findViewById(R.id.guide_video_backgroud);

@@ -64,10 +64,14 @@ public class H5GameJobsTest extends AppTestBase {
         }
     }
 
-    /** The records page shows the player's records and the game rules, and a challenge opens the game. */
+    /** The records page shows the player's records of its game and the game rules, and a challenge opens the game. */
     @Test
-    public void recordsPageShowsRecordsAndStartsAChallenge() {
+    public void recordsPageShowsTheGamesRecordsAndStartsAChallenge() {
         logIn("13800000001");
+        GameUserInfoActivity other = Robolectric.buildActivity(GameUserInfoActivity.class,
+                new Intent(context(), GameUserInfoActivity.class).putExtra("H5GameId", "10003")).setup().get();
+        idle();
+        assertEquals("57", text(other, R.id.tv_best_score));
         Intent intent = new Intent(context(), GameUserInfoActivity.class)
                 .putExtra("H5GameId", "10001").putExtra("H5GameName", "碰碰球")
                 .putExtra("H5GameUrl", "http://mgame.h5games.example/v2/bump/index.html");

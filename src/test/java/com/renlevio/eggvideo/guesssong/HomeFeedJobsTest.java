@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.SurfaceTexture;
@@ -17,6 +18,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
+import android.telephony.TelephonyManager;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -299,6 +301,22 @@ public class HomeFeedJobsTest extends AppTestBase {
         clock.advanceTimeBy(60, TimeUnit.SECONDS);
         idle();
         assertEquals(10, count("POST /task/see/video"));
+    }
+
+    @Test
+    public void aCallPausesThePlayingVideoAndItsEndResumesIt() {
+        startMain();
+        play(0);
+        HorizontalVideoPlayer player = row(0).findViewById(R.id.video_play_vew);
+        context().sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+        idle();
+        TelephonyManager telephony = (TelephonyManager) context().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+        idle();
+        assertFalse(player.isVideoPlaying());
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        idle();
+        assertTrue(player.isVideoPlaying());
     }
 
     // ---- helpers ----

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.renlevio.eggvideo.AppTestBase;
@@ -18,6 +19,7 @@ import com.renlevio.eggvideo.login.view.GetBackPassWordActivity;
 import com.renlevio.eggvideo.login.view.LoginActivity;
 import com.renlevio.eggvideo.login.view.PhoneLoginActivity;
 import com.renlevio.eggvideo.login.view.PhoneRegisteredActivity;
+import com.renlevio.eggvideo.setting.view.AboutAs;
 import com.renlevio.eggvideo.utils.CryptoUtils;
 
 import org.junit.Test;
@@ -63,6 +65,16 @@ public class LoginJobsTest extends AppTestBase {
         assertEquals("1001", UserUtils.getUserId(context()));
         assertTrue(UserUtils.getToken(context()).startsWith("tk"));
         assertTrue(code.isFinishing());
+    }
+
+    @Test
+    public void agreementLinkLoadsTheAgreementWithNoRoleGiven() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        tap(login.findViewById(R.id.tv1_protocol));
+        AboutAs about = nextStarted(AboutAs.class);
+        idle();
+        assertEquals("http://h5.example/agreement.html", shadowOf((WebView) about.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test

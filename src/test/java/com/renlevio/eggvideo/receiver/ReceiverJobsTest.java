@@ -28,10 +28,8 @@ public class ReceiverJobsTest extends AppTestBase {
     private final List<Boolean> callIdle = new ArrayList<>();
 
     @Subscribe
-    public void onCallState(CallStateEvent event) throws Exception {
-        Field idle = CallStateEvent.class.getDeclaredField("idle");
-        idle.setAccessible(true);
-        callIdle.add(idle.getBoolean(event));
+    public void onCallState(CallStateEvent event) {
+        callIdle.add(event.isIdle());
     }
 
     private static void network(int type, boolean connected) {

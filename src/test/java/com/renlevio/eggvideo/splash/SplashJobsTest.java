@@ -1,8 +1,10 @@
 package com.renlevio.eggvideo.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 
 import com.renlevio.eggvideo.AppTestBase;
@@ -29,6 +31,18 @@ public class SplashJobsTest extends AppTestBase {
         assertEquals(GuideVideoActivity.class.getName(), launchAndWait());
         assertEquals(false, SpUtils.get(context(), "isFirstScreenAdShow", true));
         assertEquals("tt", SpUtils.get(context(), "andfirstScreenAd", ""));
+    }
+
+    /** Screens no code of the app opens: the host starts them. */
+    @Test
+    public void screensWithNoOpenerAreExportedToTheHost() throws Exception {
+        for (String screen : new String[]{"login.view.PhoneRegisteredActivity", "login.view.GetBackPassWordActivity",
+                "setting.view.AccountSecurityActivity", "setting.view.FeedBackActivity", "base.UpdateActivity",
+                "guesssong.ui.activity.BrushMainActivity", "guesssong.ui.activity.FollowUserListActivity",
+                "guesssong.ui.activity.GameUserInfoActivity", "guesssong.ui.activity.UserSettingV2Activity"}) {
+            ComponentName name = new ComponentName(context(), "com.renlevio.eggvideo." + screen);
+            assertTrue(screen, context().getPackageManager().getActivityInfo(name, 0).exported);
+        }
     }
 
     @Test

@@ -16,7 +16,8 @@ import com.renlevio.eggvideo.utils.ToastUtil;
 
 /**
  * Asks the server for the about-us and agreement URLs and shows one of them: the agreement when
- * the "url" extra is "1", otherwise the about page. The "role" extra goes with the request.
+ * the "url" extra is "1" or missing (both agreement links), otherwise the about page. The "role"
+ * extra goes with the request when there is one.
  */
 public class AboutAs extends BaseActivity1 {
     private WebView webView;
@@ -29,7 +30,7 @@ public class AboutAs extends BaseActivity1 {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final boolean agreement = "1".equals(getIntent().getStringExtra("url"));
+        final boolean agreement = !getIntent().hasExtra("url") || "1".equals(getIntent().getStringExtra("url"));
         ((TextView) findViewById(R.id.tv_about_title)).setText(agreement ? "用户协议" : "关于我们");
         findViewById(R.id.tv_about_back).setOnClickListener(new View.OnClickListener() {
             @Override

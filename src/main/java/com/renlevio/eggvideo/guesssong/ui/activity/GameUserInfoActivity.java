@@ -16,7 +16,6 @@ import com.renlevio.eggvideo.R;
 import com.renlevio.eggvideo.base.BaseActivity;
 import com.renlevio.eggvideo.base.BasePresenter;
 import com.renlevio.eggvideo.bean.UserInfoManager;
-import com.renlevio.eggvideo.bean.UserUtils;
 import com.renlevio.eggvideo.guesssong.bean.GameDescBean;
 import com.renlevio.eggvideo.guesssong.bean.H5GamePlayBean;
 import com.renlevio.eggvideo.guesssong.bean.H5GameUserInfoBean;
@@ -116,7 +115,8 @@ public class GameUserInfoActivity extends BaseActivity implements H5GamePresente
     public void initData() {
         // Each load is skipped if its presenter has not been created yet.
         if (gameUserInfoPresenter != null) {
-            gameUserInfoPresenter.loadUserInfo(mContext, UserUtils.getMD5Token(mContext));
+            // gameId is sent even when it is null. Only the entry row checks it.
+            gameUserInfoPresenter.loadUserInfo(mContext, gameId);
         }
         if (gameRankPresenter != null) {
             gameRankPresenter.loadGameDesc();

@@ -65,7 +65,7 @@ public class WinnerLayout extends FrameLayout implements View.OnClickListener, A
     private VideoSharePopup sharePopup;
     private CongratulationPopup congratulationPopup;
 
-    private String redAdUrl="https://cdn.example/feed/video/promo.mp4";
+    private String redAdUrl="";
     public WinnerLayout(Context context) {
         this(context, null);
     }

@@ -120,12 +120,12 @@ public class TaskJobsTest extends AppTestBase {
             assertEquals("0", text(root, R.id.tv_my_video_time));
 
             RecyclerView tasks = main.findViewById(R.id.daily_recycle_view);
-            assertEquals(4, tasks.getAdapter().getItemCount());
+            assertEquals(3, tasks.getAdapter().getItemCount());
             View watch = tasks.findViewHolderForAdapterPosition(0).itemView;
             assertEquals("观看视频", text(watch, R.id.parent_title_text));
             watch.findViewById(R.id.container).performClick();
             idle();
-            assertEquals(5, tasks.getAdapter().getItemCount());
+            assertEquals(4, tasks.getAdapter().getItemCount());
             assertEquals("每看完一个视频得10金币", text(tasks.findViewHolderForAdapterPosition(1).itemView, R.id.child_left_text));
 
             Fragment home = main.getSupportFragmentManager().findFragmentByTag("0");
@@ -143,6 +143,7 @@ public class TaskJobsTest extends AppTestBase {
             tab(main, 1);
             tasks.scrollToPosition(2);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            assertEquals("晒收入", text(tasks.findViewHolderForAdapterPosition(2).itemView, R.id.parent_title_text));
             tasks.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.go_to_view).performClick();
             Intent account = shadowOf(main).getNextStartedActivity();
             assertEquals(MyAccountActivity.class.getName(), account.getComponent().getClassName());
