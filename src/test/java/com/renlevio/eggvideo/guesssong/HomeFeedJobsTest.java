@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
@@ -234,6 +235,19 @@ public class HomeFeedJobsTest extends AppTestBase {
         assertEquals("10金币", text(first.findViewById(R.id.tv_money)));
     }
 
+    @Test
+    public void redPacketCoversNoControlOfTheRowsAtTheTopOfTheFeed() {
+        startMain();
+        View packet = main.findViewById(R.id.RedPacketLayout);
+        assertTrue(packet.isShown() && packet.getHeight() > 0 && row(0).findViewById(R.id.iv_feed_report).isShown());
+        for (int i = 0; i < rows().getChildCount(); i++) {
+            for (int id : new int[]{R.id.ll_layout_favor_click, R.id.iv_feed_share_button, R.id.iv_feed_report}) {
+                View control = rows().getChildAt(i).findViewById(id);
+                assertFalse("row " + i, control != null && Rect.intersects(onScreen(packet), onScreen(control)));
+            }
+        }
+    }
+
     // ---- rules and error paths ----
 
     @Test
@@ -326,6 +340,12 @@ public class HomeFeedJobsTest extends AppTestBase {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
         idle();
+    }
+
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     private VideoListFragment list() {
