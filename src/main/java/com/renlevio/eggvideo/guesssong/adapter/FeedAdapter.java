@@ -316,9 +316,12 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (ad != null && viewHolder.videoContainer != null) {
                     View videoView = ad.getAdView(false, false);
                     // A View can have only one parent, and addView throws for one that already has
-                    // a parent. So the ad view is attached only while it is detached; otherwise
-                    // the container is left as it is.
-                    if (videoView != null && videoView.getParent() == null) {
+                    // a parent. So the ad view is first detached from any other parent and then
+                    // attached here.
+                    if (videoView != null && videoView.getParent() != viewHolder.videoContainer) {
+                        if (videoView.getParent() instanceof ViewGroup) {
+                            ((ViewGroup) videoView.getParent()).removeView(videoView);
+                        }
                         viewHolder.videoContainer.removeAllViews();
                         viewHolder.videoContainer.addView(videoView);
                     }
