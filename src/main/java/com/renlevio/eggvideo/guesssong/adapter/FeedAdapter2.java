@@ -196,6 +196,7 @@ public class FeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
         // Uses the title when there is no description, and hides the view when both are empty.
         if (!TextUtils.isEmpty(feedEntity.getDes())) {
+            viewHolder.description.setVisibility(View.VISIBLE);
             viewHolder.description.setText(feedEntity.getDes());
         } else if (!TextUtils.isEmpty(feedEntity.getTitle())) {
             viewHolder.description.setVisibility(View.VISIBLE);
@@ -303,6 +304,7 @@ public class FeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             viewHolder.favorCount.setText("" + feedEntity.getCountOfFavor());
         }
         if (!TextUtils.isEmpty(feedEntity.getDes())) {
+            viewHolder.description.setVisibility(View.VISIBLE);
             viewHolder.description.setText(feedEntity.getDes());
         } else if (!TextUtils.isEmpty(feedEntity.getTitle())) {
             viewHolder.description.setVisibility(View.VISIBLE);
