@@ -18,6 +18,7 @@ public class SelectorSongListAdapter extends BaseQuickAdapter {
     private int selectedPosition = -1;
     private int playingPosition = -1;
     private boolean isPlaying = false;
+    private boolean selectionChanged = false;
 
     public SelectorSongListAdapter(int layoutResId, @Nullable List data) {
         super(layoutResId, data);
@@ -30,8 +31,7 @@ public class SelectorSongListAdapter extends BaseQuickAdapter {
     }
 
     /**
-     * Binding both reads and writes the play state, so the result depends on which rows get
-     * rebound and in what order.
+     * Binding applies a pending selection to the play state once; later rebinds only show it.
      */
     protected void convertSong(BaseViewHolder helper, UgcSongListBean.DatabodyBean data) {
         com.bumptech.glide.Glide.with(mContext).load(data.getImageUrl()).into(((ImageView) helper.getView(R.id.song_image)));
@@ -54,10 +54,12 @@ public class SelectorSongListAdapter extends BaseQuickAdapter {
             helper.setChecked(R.id.cb_play_btn , false);
         }
         if (selectedPosition == helper.getPosition()) {
-            // Rebinding the selected row while it is also the playing row flips isPlaying, so each
-            // bind of that row switches the play icon and checkbox to the other state.
+            // Only the first bind after a selection of the playing row flips isPlaying; later
+            // rebinds of that row keep the current play icon and checkbox state.
+            boolean wasPlaying = selectionChanged ? isPlaying : !isPlaying;
+            selectionChanged = false;
             if (selectedPosition == playingPosition) {
-                if (isPlaying) {
+                if (wasPlaying) {
                     isPlaying = false;
                     helper.setVisible(R.id.textView3, false).setVisible(R.id.iv_video_is_play, true);
                     helper.setChecked(R.id.cb_play_btn , true);
@@ -85,6 +87,7 @@ public class SelectorSongListAdapter extends BaseQuickAdapter {
      */
     public void setSelectedPosition(int position) {
         this.selectedPosition = position;
+        this.selectionChanged = true;
         notifyItemChanged(selectedPosition);
         notifyItemChanged(playingPosition);
     }
