@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Only isFeedAd crosses a Parcel, as a single byte where any nonzero value reads back as true.
+ * All fields cross a Parcel; each boolean is a single byte where any nonzero value reads back as true.
  */
 public class FeedConfigBean implements Parcelable {
     public static final Creator<FeedConfigBean> CREATOR = new Creator<FeedConfigBean>() {
@@ -45,11 +45,17 @@ public class FeedConfigBean implements Parcelable {
      */
     protected FeedConfigBean(Parcel parcel) {
         isFeedAd = parcel.readByte() != 0;
+        adFeedSdk = parcel.readString();
+        isFirstScreenAdShow = parcel.readByte() != 0;
+        andfirstScreenAd = parcel.readString();
     }
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeByte((byte) (isFeedAd ? 1 : 0));
+        parcel.writeString(adFeedSdk);
+        parcel.writeByte((byte) (isFirstScreenAdShow ? 1 : 0));
+        parcel.writeString(andfirstScreenAd);
     }
 
     @Override
