@@ -88,11 +88,10 @@ public final class HttpUtils {
         if (!TextUtils.isEmpty(contentDisposition)) {
             int i = contentDisposition.indexOf("filename");
             if (i > 0) {
-                // Expects the value to be quoted and to end the header. It skips `filename="` and
-                // drops the last character, so `attachment; filename="a.mp4"` gives "a.mp4". This
+                // Reads the value after `filename=`, quoted or not, and stops at the closing quote
+                // or the next `;`, so `attachment; filename="a.mp4"` gives "a.mp4". This
                 // path skips URL decoding.
-                return baseName(contentDisposition.substring(i + "filename=\"".length(),
-                        contentDisposition.length() - 1), url);
+                return baseName(dispositionValue(contentDisposition, i), url);
             } else {
                 fileName = getFileNameFromUrl(url);
             }
@@ -117,6 +116,22 @@ public final class HttpUtils {
             return md5(url) + ".down";
         }
         return name;
+    }
+
+    private static String dispositionValue(String header, int start) {
+        int eq = header.indexOf('=', start);
+        if (eq < 0) {
+            return "";
+        }
+        String value = header.substring(eq + 1).trim();
+        int end;
+        if (value.startsWith("\"")) {
+            value = value.substring(1);
+            end = value.indexOf('"');
+        } else {
+            end = value.indexOf(';');
+        }
+        return (end >= 0 ? value.substring(0, end) : value).trim();
     }
 
 
