@@ -454,6 +454,7 @@ public class AdManager {
                         Log.e(TAG, "image downloadfinsh name =" + fileName);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        new File(dir, fileName).delete();
                     } finally {
                         try {
                             if (is != null) is.close();
