@@ -360,18 +360,20 @@ public class GuesssongStageManager {
         long currentTime = NetworkUtils.getCurrentTime();
         BaseQuestion guesssongStageInfoModel;
         int i;
-        for (i = stagesCache.size() - 1; i >= 0; i--) {
-            guesssongStageInfoModel = stagesCache.get(i);
-            if (guesssongStageInfoModel != null) {
-                if (guesssongStageInfoModel.startTime <= currentTime) {
-                    if (guesssongStageInfoModel.endTime < currentTime) {
-                        return getWaitNextModelOfIndex(i + 1);
-                    } else {
-                        String lastFinishStageId = getLastFinishStageId();
-                        if (lastFinishStageId.equals(guesssongStageInfoModel.stageId)) {
+        synchronized (stagesCache) {
+            for (i = stagesCache.size() - 1; i >= 0; i--) {
+                guesssongStageInfoModel = stagesCache.get(i);
+                if (guesssongStageInfoModel != null) {
+                    if (guesssongStageInfoModel.startTime <= currentTime) {
+                        if (guesssongStageInfoModel.endTime < currentTime) {
                             return getWaitNextModelOfIndex(i + 1);
                         } else {
-                            return getInterGameModelOfIndex(i);
+                            String lastFinishStageId = getLastFinishStageId();
+                            if (lastFinishStageId.equals(guesssongStageInfoModel.stageId)) {
+                                return getWaitNextModelOfIndex(i + 1);
+                            } else {
+                                return getInterGameModelOfIndex(i);
+                            }
                         }
                     }
                 }
