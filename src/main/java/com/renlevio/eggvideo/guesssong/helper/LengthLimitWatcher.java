@@ -103,7 +103,7 @@ public class LengthLimitWatcher implements TextWatcher {
 
         // setCallback must be called before the first edit because the callback is not
         // null-checked.
-        callback.onInputChanged(s.toString());
+        callback.onInputChanged(editText.getText().toString());
     }
 
     public interface InputCallback{
