@@ -118,6 +118,10 @@ public class AdsVideoPlayActivity extends BaseActivity {
                     mVideoBg.setVideoPath(videoPath);
                     mVideoBg.start();
                     videoFile.delete();
+                } else {
+                    DialogHelper.dismissProgressDialog();
+                    mCountDownView.setVisibility(View.GONE);
+                    mCloseView.setVisibility(View.VISIBLE);
                 }
                 // Returning true marks the error as handled, so MediaPlayer does not go on to call
                 // the completion listener.
