@@ -191,7 +191,14 @@ public class GetMoneyActivity extends BaseActivity implements View.OnClickListen
                         ToastUtil.showToastWithGravity(mContext, "满19.9元后方可提现", Gravity.CENTER);
                         return;
                     }
-                    if (Float.parseFloat(amountEditText.getText().toString()) > Float.parseFloat(moneyText.getText().toString())) {
+                    float amount;
+                    try {
+                        amount = Float.parseFloat(amountEditText.getText().toString());
+                    } catch (NumberFormatException e) {
+                        ToastUtil.showToastWithGravity(mContext, "请输入提现金额", Gravity.CENTER);
+                        return;
+                    }
+                    if (amount > Float.parseFloat(moneyText.getText().toString())) {
                         ToastUtil.showToastWithGravity(mContext, "输入金额不能超过您现在的余额", Gravity.CENTER);
                         return;
                     }

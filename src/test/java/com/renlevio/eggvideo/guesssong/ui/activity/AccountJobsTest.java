@@ -236,6 +236,9 @@ public class AccountJobsTest extends AppTestBase {
         ((TextView) money.findViewById(R.id.et_get_money)).setText("50");
         tap(money.findViewById(R.id.get_moey_to_alibaba));
         assertEquals("输入金额不能超过您现在的余额", ShadowToast.getTextOfLatestToast());
+        ((TextView) money.findViewById(R.id.et_get_money)).setText(".");
+        tap(money.findViewById(R.id.get_moey_to_alibaba));
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
         assertEquals(0, count("POST /finance/applicationCashWithdrawal"));
 
         // Alipay is not bound yet: the server refuses and says why.
