@@ -129,7 +129,7 @@ public class ImageSharePopup extends BasePopupWindow implements View.OnClickList
         // The cast requires today_song to be a bitmap drawable; any other drawable type throws
         // ClassCastException.
         BitmapDrawable bd = (BitmapDrawable) todaySongDrawable;
-        bd.getBitmap();
+        todaySongBitmap = bd.getBitmap();
     }
 
     /**
