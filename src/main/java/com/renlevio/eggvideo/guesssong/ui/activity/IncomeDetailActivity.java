@@ -84,6 +84,9 @@ public class IncomeDetailActivity extends BaseActivity<AccountResultListener, Gu
 
     @Override
     public void onFinish() {
+        if (page > 1) {
+            page -= 1;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         ToastUtil.showNetworkBrokenToast();
