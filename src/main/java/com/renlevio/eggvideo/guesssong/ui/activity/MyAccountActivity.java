@@ -65,6 +65,10 @@ public class MyAccountActivity extends BaseActivity implements
     private SignSuccessDialog rewardDialog;
     private ImageSharePopup sharePosterDialog;
     /**
+     * Amount shown on the image captured into sharePosterDialog.
+     */
+    private String posterAmountText;
+    /**
      * Comes from the "isShowShare" intent extra. When true, initView opens the poster by itself.
      */
     boolean showShare = false;
@@ -265,9 +269,10 @@ public class MyAccountActivity extends BaseActivity implements
         tv_share_money.setText(amountText);
         // shareLayout has no parent, so without this layout pass it has no size to capture.
         ShareImageUtil.layoutView(shareLayout, dm.widthPixels, dm.heightPixels);
-        // The popup and its captured image are built on the first call only and reused afterwards.
-        if (sharePosterDialog == null) {
+        // The popup and its captured image are reused until the amount on the poster changes.
+        if (sharePosterDialog == null || !TextUtils.equals(posterAmountText, amountText)) {
             sharePosterDialog = new ImageSharePopup(mContext, ShareImageUtil.captureView(shareView));
+            posterAmountText = amountText;
         }
         // Set on every call so a completed share reaches onImageShared.
         sharePosterDialog.setOnShareDoneListener(this);
