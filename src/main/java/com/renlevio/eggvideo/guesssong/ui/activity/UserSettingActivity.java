@@ -479,10 +479,13 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onProfileLoaded(UserProfileBean response) {
-        // A null databody returns before showSuccess, so the progress view stays up. Empty server
+        // A null databody shows the error view, which offers a reload. Empty server
         // fields keep the current values, such as the cached nickname and avatar. A sex other than
         // 0 or 1 leaves sex unchanged.
-        if (response.getDatabody() == null) return;
+        if (response.getDatabody() == null) {
+            stateLayout.showError();
+            return;
+        }
         if (isFinishing()) return;
         if (!TextUtils.isEmpty(response.getDatabody().getAvatarUrl())) {
             avatarUrl = response.getDatabody().getAvatarUrl();
