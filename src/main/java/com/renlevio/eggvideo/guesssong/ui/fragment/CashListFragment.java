@@ -67,6 +67,7 @@ public class CashListFragment extends BaseFragments implements AccountLoadListen
             @Override
             public void onReload() {
                 page = 1;
+                loadingMore = false;
                 presenter.loadAccountInfo(mContext, page, 2);
             }
         });
@@ -124,7 +125,9 @@ public class CashListFragment extends BaseFragments implements AccountLoadListen
                 }
             } else {
                 cashDetails.clear();
-                cashDetails = accountBean.getDatabody().getCashDetail();
+                if (accountBean.getDatabody().getCashDetail() != null) {
+                    cashDetails.addAll(accountBean.getDatabody().getCashDetail());
+                }
             }
             cashAdapter.setItems(cashDetails);
             stateLayout.showSuccess();
