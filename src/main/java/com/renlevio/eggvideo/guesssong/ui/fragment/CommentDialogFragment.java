@@ -152,6 +152,7 @@ public class CommentDialogFragment extends BottomSheetDialogFragment {
             public void onReload() {
                 // 重新加载评论
                 page = 1;
+                loadingMore = false;
                 // Reload restarts from page 1.
                 loadComments(page);
             }
@@ -207,8 +208,14 @@ public class CommentDialogFragment extends BottomSheetDialogFragment {
 
             @Override
             public void onFailure(int code, String msg) {
-                // Any failure, including a failed load-more, switches the whole sheet to the error
-                // view.
+                // A failed load-more steps the page back and keeps the list. Any other failure
+                // switches the whole sheet to the error view.
+                if (loadingMore) {
+                    loadingMore = false;
+                    CommentDialogFragment.this.page--;
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 stateLayout.showError();
             }
         }, page, videoId);

@@ -127,7 +127,7 @@ public class CommentDialogJobsTest extends AppTestBase {
     }
 
     @Test
-    public void aListThatFailsShowsTheErrorViewAndReloadsFromPageOne() {
+    public void aFailingListShowsTheErrorViewAndAFailingPageKeepsTheList() {
         BackendStandIn.setNextStatus("/feed/getCommentlist", -1, "系统繁忙");
         View sheet = openComments();
         View retry = sheet.findViewById(R.id.click_again);
@@ -137,5 +137,12 @@ public class CommentDialogJobsTest extends AppTestBase {
         assertEquals(2, sent("GET /feed/getCommentlist").size());
         assertTrue(sent("GET /feed/getCommentlist").get(1).contains("page=1"));
         assertEquals(3, list(sheet).getAdapter().getItemCount());
+
+        BackendStandIn.setNextStatus("/feed/getCommentlist", -1, "系统繁忙");
+        pullUp(sheet);
+        assertTrue(list(sheet).isShown());
+        assertEquals(3, list(sheet).getAdapter().getItemCount());
+        pullUp(sheet);
+        assertTrue(sent("GET /feed/getCommentlist").get(3).contains("page=2"));
     }
 }
