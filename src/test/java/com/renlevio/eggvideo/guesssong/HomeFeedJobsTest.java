@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.telephony.TelephonyManager;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -268,6 +269,26 @@ public class HomeFeedJobsTest extends AppTestBase {
         retry.performClick();
         idle();
         assertEquals(4, shownIds().size());
+    }
+
+    @Test
+    public void aRecreatedMainScreenKeepsOnePageOfEachAndTheirChannels() {
+        startMain();
+        TabLayout tabs = main.findViewById(R.id.tabs);
+        ((View) tabs.getTabAt(2).view).performClick();
+        idle();
+        controller.recreate();
+        main = controller.get();
+        idle();
+        int pages = 0;
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page.getId() == R.id.fl_content) {
+                pages++;
+            }
+        }
+        assertEquals(4, pages);
+        assertEquals(Arrays.asList("f301", "f302"), shownIds());
+        assertFalse(sent("GET /feed/list?").toString().contains("channelId=0"));
     }
 
     @Test

@@ -54,7 +54,12 @@ public class FragmentSwitcher {
         for (int i = 0; i < fragments.size(); i++) {//将所有fragment都添加进一个布局中，然后通过show和hide的方法来进行替换要显示的fragment
             // Each tag is the index as text, "0" to "3". The list order fixes the indices that
             // showFragment expects.
-            transaction.add(containerId, fragments.get(i), i + "");
+            Fragment restored = fragmentManager.findFragmentByTag(i + "");
+            if (restored != null) {
+                fragments.set(i, restored);
+            } else {
+                transaction.add(containerId, fragments.get(i), i + "");
+            }
         }
         //提交事务
         transaction.commit();
