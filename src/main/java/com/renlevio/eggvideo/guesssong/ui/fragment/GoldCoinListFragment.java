@@ -63,6 +63,7 @@ public class GoldCoinListFragment extends BaseFragments implements AccountResult
             @Override
             public void onReload() {
                 page = 1;
+                loadingMore = false;
                 presenter.loadAccount(mContext, page, 1);
             }
         });
@@ -119,7 +120,9 @@ public class GoldCoinListFragment extends BaseFragments implements AccountResult
                 }
             } else {
                 goldDetails.clear();
-                goldDetails = accountBean.getDatabody().getGoldDetail();
+                if (accountBean.getDatabody().getGoldDetail() != null) {
+                    goldDetails.addAll(accountBean.getDatabody().getGoldDetail());
+                }
             }
             // An empty result neither updates the adapter nor switches to the success view, so the
             // current state stays on screen.
