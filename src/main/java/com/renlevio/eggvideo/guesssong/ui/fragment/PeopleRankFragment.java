@@ -12,6 +12,7 @@ import com.renlevio.eggvideo.base.BaseFragments;
 import com.renlevio.eggvideo.guesssong.adapter.RankingAdapter;
 import com.renlevio.eggvideo.guesssong.bean.RankingListBean;
 import com.renlevio.eggvideo.guesssong.presenter.RankingListPresenter;
+import com.renlevio.eggvideo.utils.ToastUtil;
 import com.renlevio.eggvideo.widget.DialogHelper;
 
 import java.util.List;
@@ -97,12 +98,14 @@ public class PeopleRankFragment extends BaseFragments implements RankingListPres
 
     @Override
     public void onRankFailure() {
-
+        DialogHelper.dismissProgressDialog();
+        ToastUtil.showNetworkBrokenToast();
     }
 
     @Override
     public void onTopFailure() {
-
+        DialogHelper.dismissProgressDialog();
+        ToastUtil.showNetworkBrokenToast();
     }
 
     @Override
