@@ -1,6 +1,7 @@
 package com.renlevio.eggvideo.guesssong.ui.fragment;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
@@ -64,10 +65,13 @@ public class VideoListFragment extends BaseFragments implements RewardPresenter.
     private boolean loadingMore = false;
 
     /**
-     * The channel is stored in a field, not in arguments, so it is passed to every feed request.
+     * The channel is stored in arguments and copied to a field, so it is passed to every feed request.
      */
     public static VideoListFragment newInstance(int channel) {
         VideoListFragment fragment = new VideoListFragment();
+        Bundle args = new Bundle();
+        args.putInt("channel", channel);
+        fragment.setArguments(args);
         fragment.channelId = channel;
         return fragment;
     }
@@ -93,11 +97,13 @@ public class VideoListFragment extends BaseFragments implements RewardPresenter.
         // Loading view shows until onFeedListLoaded or onFeedListError switches to success or
         // empty.
         stateLayout.showProgress();
+        channelId = getArguments() != null ? getArguments().getInt("channel", channelId) : channelId;
         feedPresenter.loadFeedList(mContext, channelId, page);
         stateLayout.setOnReloadListener(new StateLayout.OnReloadListener() {
             @Override
             public void onReload() {
                 page = 1;
+                loadingMore = false;
                 feedPresenter.loadFeedList(mContext, channelId, page);
             }
         });
