@@ -300,6 +300,7 @@ public class AnswerInputDialog implements View.OnClickListener {
                 String error_answer_two = mEtErrorAnswerTwo.getText().toString().trim();
                 String right_answer = mEtRightAnswer.getText().toString().trim();
                 Gson gson = new Gson();
+                boolean saved = false;
 
                 // Types 0 and 1 store a fixed title, and type 2 stores the typed subject.
                 switch (mQuestionType) {
@@ -312,6 +313,7 @@ public class AnswerInputDialog implements View.OnClickListener {
                             userQuestionBean.setMixOtherAnswer(error_answer_two);
                             String answer = gson.toJson(userQuestionBean);
                             listener.onSave(answer);
+                            saved = true;
                         }
                         break;
                     case 1:
@@ -323,6 +325,7 @@ public class AnswerInputDialog implements View.OnClickListener {
                             userQuestionBean.setMixOtherAnswer(error_answer_two);
                             String answer = gson.toJson(userQuestionBean);
                             listener.onSave(answer);
+                            saved = true;
                         }
                         break;
                     case 2:
@@ -338,11 +341,14 @@ public class AnswerInputDialog implements View.OnClickListener {
                             userQuestionBean.setMixOtherAnswer(error_answer_two);
                             String answer = gson.toJson(userQuestionBean);
                             listener.onSave(answer);
+                            saved = true;
                         }
                         break;
                 }
-                ToastUtil.showSingleToast(mContext, "题目制作完成");
-                dismiss();
+                if (saved) {
+                    ToastUtil.showSingleToast(mContext, "题目制作完成");
+                    dismiss();
+                }
                 break;
         }
     }
