@@ -73,8 +73,9 @@ public class CoverChooserDialog implements View.OnClickListener {
         coverList = (AutoLocateHorizontalView) contentView.findViewById(R.id.rv_chooser_cover);
         coverList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         // The adapter is created here, so appendVideoInfos works only after showDialog. Each call
-        // makes a new adapter while editInfos keeps earlier entries.
+        // makes a new adapter and empties editInfos so both start in step.
         adapter = new VideoEditAdapter(context);
+        editInfos.clear();
         coverList.setOnSelectedPositionChangedListener(new AutoLocateHorizontalView.OnSelectedPositionChangedListener() {
             @Override
             public void onSelectedPositionChanged(int position) {
