@@ -93,12 +93,15 @@ public class LrcRow implements Serializable, Comparable<Object> {
     private static long parseTime(String timeStr) {
         //00:00.00
         String[] arr = timeStr.replace('.', ':').split(":");
-        // For example, "00:24.93" becomes 24*1000 + 93 = 24093, with the third field added as a
-        // plain number. Too few fields or a non-number throws, which parseLrc turns into null.
+        // For example, "00:24.93" becomes 24*1000 + 93*10 = 24930, with a two-digit third field
+        // read as hundredths. Too few fields or a non-number throws, which parseLrc turns into null.
         long miniSecond = 0;
         miniSecond += Integer.valueOf(arr[0]) * 60 * 1000;
         miniSecond += Integer.valueOf(arr[1]) * 1000;
         long millis = Integer.valueOf(arr[2]);
+        if (arr[2].length() == 2) {
+            millis *= 10;
+        }
         miniSecond += millis;
         return miniSecond;
     }
