@@ -101,6 +101,11 @@ public class PublishCorrectAnswerLayout extends FrameLayout implements ReliveCar
     private KnickoutLayout knickoutLayout;
     private MediaPlayer mediaPlayer;
     /**
+     * Guards mediaPlayer and preparing between release() and the playback thread.
+     */
+    private final Object playerLock = new Object();
+    private boolean preparing = false;
+    /**
      * Set by release() and read by LayoutHandler to ignore late messages.
      */
     private boolean released = false;
@@ -159,14 +164,19 @@ public class PublishCorrectAnswerLayout extends FrameLayout implements ReliveCar
      */
     public void release() {
         released = true;
-        if (mediaPlayer != null) {
-            try {
-                if (mediaPlayer.isPlaying())
-                    mediaPlayer.stop();
-                mediaPlayer.release();
-                mediaPlayer = null;
-            } catch (Exception e) {
-                e.printStackTrace();
+        synchronized (playerLock) {
+            if (mediaPlayer != null) {
+                try {
+                    // A player still being prepared is released by its playback thread instead.
+                    if (!preparing) {
+                        if (mediaPlayer.isPlaying())
+                            mediaPlayer.stop();
+                        mediaPlayer.release();
+                    }
+                    mediaPlayer = null;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         }
         reliveCardPresenter.release();
@@ -688,32 +698,55 @@ public class PublishCorrectAnswerLayout extends FrameLayout implements ReliveCar
         new Thread() {
             @Override
             public void run() {
+                final MediaPlayer player;
+                synchronized (playerLock) {
+                    player = mediaPlayer;
+                    if (player == null)
+                        return;
+                    preparing = true;
+                }
                 try {
                     // reset() returns the player to idle so it can take a new data source, whether
                     // it played before or failed.
-                    mediaPlayer.reset();
-                    mediaPlayer.setDataSource(songQuestion.mp3Url);
-                    mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                    mediaPlayer.prepare();
-                    mediaPlayer.start();
+                    player.reset();
+                    player.setDataSource(songQuestion.mp3Url);
+                    player.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                    player.prepare();
+                    synchronized (playerLock) {
+                        if (mediaPlayer == player)
+                            player.start();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                     LogUtils.log("PublishCorrectAnswer startPlayMusic IOException ="+e);
                     // An I/O failure retries the whole play step 3 s later through the handler.
                     // Any other failure ends playback, and a right answer still reports it as
                     // finished so the flow goes on.
-                    if (handler != null) {
-                        handler.sendEmptyMessageDelayed(MSG_PLAY_ANSWER_MUSIC, 3000);
+                    LayoutHandler h = handler;
+                    if (h != null && isCurrentPlayer(player)) {
+                        h.sendEmptyMessageDelayed(MSG_PLAY_ANSWER_MUSIC, 3000);
                     }
                 }catch (Exception e){
                     Log.d(TAG, " handleMsgStartYuanchangAnim e.getMessage() : " + e.getMessage());
                     LogUtils.log("PublishCorrectAnswer startPlayMusic error="+e);
                     e.printStackTrace();
-                    if(answerRight && listener != null)
+                    if(answerRight && listener != null && isCurrentPlayer(player))
                         listener.onPlayMusicFinished();
-               }
+               } finally {
+                    synchronized (playerLock) {
+                        preparing = false;
+                        if (mediaPlayer != player)
+                            player.release();
+                    }
+                }
             }
         }.start();
+    }
+
+    private boolean isCurrentPlayer(MediaPlayer player) {
+        synchronized (playerLock) {
+            return mediaPlayer == player;
+        }
     }
 
     private void startCoverRotate() {
