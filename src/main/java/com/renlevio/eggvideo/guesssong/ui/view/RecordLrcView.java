@@ -299,15 +299,16 @@ public class RecordLrcView extends View {
     }
 
     private void sortAndLayout() {
+        // advanceTo and seekTo rely on list order, stopping at the first line with a later
+        // timestamp.
+        Collections.sort(lrcLines);
+
         // The width is 0 before the first layout. onLayout calls this again once the width is
         // known.
         if (getWidth() == 0) {
             return;
         }
 
-        // advanceTo and seekTo rely on list order, stopping at the first line with a later
-        // timestamp.
-        Collections.sort(lrcLines);
         for (com.renlevio.eggvideo.widget.LyricLine lrcLine : lrcLines) {
             lrcLine.prepareLayout(textPaint, (int) getLrcWidth());
         }
@@ -325,6 +326,9 @@ public class RecordLrcView extends View {
     private void startScroll(int nextLine) {
         // Only one animator may write scrollOffset at a time.
         cancelScroll();
+        if (lrcLines.get(nextLine).getLayout() == null) {
+            return;
+        }
 
         // The start offset is one line step, for example 16 + 40 = 56 px. The duration is per
         // wrapped line, so two lines at 1000 ms take 2000 ms.
