@@ -39,7 +39,7 @@ public class RewardDialog extends AlertDialog {
     private View shareView;
 
     /**
-     * Only this constructor stores the context that the share card, sharing and toasts use. It
+     * Like the others, this constructor stores the context that the share card, sharing and toasts use. It
      * also keeps taps outside the dialog from closing it.
      */
     public RewardDialog(Context context) {
@@ -51,10 +51,12 @@ public class RewardDialog extends AlertDialog {
 
     public RewardDialog(Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
     }
 
     public RewardDialog(Context context, boolean cancelable, OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        this.context = context;
     }
 
     @Override
