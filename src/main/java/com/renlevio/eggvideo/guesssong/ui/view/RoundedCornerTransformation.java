@@ -15,9 +15,9 @@ import android.graphics.Shader;
  */
 public class RoundedCornerTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
     /**
-     * Static, so the last constructor call sets the radius used by every instance.
+     * Per instance, so each transformation keeps the radius it was created with.
      */
-    private static float cornerRadius = 0f;
+    private float cornerRadius = 0f;
 
 
     /**
@@ -34,7 +34,7 @@ public class RoundedCornerTransformation extends com.bumptech.glide.load.resourc
     public RoundedCornerTransformation(Context context, int cornerRadius) {
         super(context);
         // The radius is given in dp and stored in pixels, e.g. 4 dp at density 3.0 gives 12 px.
-        RoundedCornerTransformation.cornerRadius = Resources.getSystem().getDisplayMetrics().density * cornerRadius;
+        this.cornerRadius = Resources.getSystem().getDisplayMetrics().density * cornerRadius;
     }
 
 
@@ -51,7 +51,7 @@ public class RoundedCornerTransformation extends com.bumptech.glide.load.resourc
      * The output has the source's size, and outWidth and outHeight are not used. Returns null for
      * a null source.
      */
-    private static Bitmap roundCorners(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
+    private Bitmap roundCorners(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
         if (source == null) return null;
         Bitmap bitmap = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         // Falls back to a new ARGB_8888 bitmap of the same size when pool.get returns none.
