@@ -44,6 +44,7 @@ public class SignSuccessDialog extends AlertDialog {
 
     public SignSuccessDialog(Context context, boolean cancelable, OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        this.context = context;
     }
 
     @Override
