@@ -277,6 +277,7 @@ public class SongSingVideoLayout extends FrameLayout implements View.OnClickList
         // 查找缓存
         if (!TextUtils.isEmpty(singVideoPath) && new File(singVideoPath).exists() && StageIdSet.getInstance().containsId(songQuestion.videoUrl)) {
             Log.d(LOG_TAG, "yaoTest playSingVideo " + singVideoPath);
+            videoView.setOnPreparedListener(null);
             videoView.setVideoPath(singVideoPath);
             videoView.start();
             videoLoading = false;
