@@ -416,11 +416,11 @@ public class LoopView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (items == null) {
+        if (items == null || items.isEmpty()) {
             super.onDraw(canvas);
             return;
         }
-        // Requires a non-empty list, since the modulo by items.size() below would throw on zero.
+        // An empty list draws nothing, since the modulo by items.size() below would throw on zero.
         // One wrap per branch suffices because itemOffset % size lies strictly within ±size while
         // initialIndex is in range.
         String tempStr[] = new String[visibleCount];
@@ -462,13 +462,13 @@ public class LoopView extends View {
          */
         for (int i = 0; i < visibleCount; i++) {
             // Row 4 is the centre of the 9 visible rows, so visibleCount must stay 9. In cyclic
-            // mode a single wrap needs at least 4 items.
+            // mode the position wraps until it lies within the list.
             int position = selectedIndex - (4 - i);
             if (cyclic) {
-                if (position < 0) {
+                while (position < 0) {
                     position = position + items.size();
                 }
-                if (position > items.size() - 1) {
+                while (position > items.size() - 1) {
                     position = position - items.size();
                 }
                 tempStr[i] = items.get(position);
