@@ -470,7 +470,7 @@ public interface EggVideoApi {
      * and its media type.
      */
     @Multipart
-    @Headers({"Content-Type: application/json", "host_name:game"})
+    @Headers({"host_name:game"})
     @POST("/file/upload")
     Observable<BaseBean<UpImageBean>> uploadFile(@PartMap Map<String, RequestBody> partMap);
 
@@ -706,7 +706,7 @@ public interface EggVideoApi {
     @Headers({"Content-Type: application/json", "host_name:game"})
     Observable<BaseBean<MatchRecord>> getMatchRecord(@Body RequestBody param);
 
-    @Headers({"Content-Type: application/json", "host_name:game"})
+    @Headers({"host_name:game"})
     @Multipart
     @POST("http://upload.example/file/uploadImage")
     Observable<BaseBean<ScreenShotBean>> uploadScreenShot(@PartMap Map<String, RequestBody> imgMap);
