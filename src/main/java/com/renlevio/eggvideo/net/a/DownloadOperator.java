@@ -158,14 +158,22 @@ public class DownloadOperator {
                 downloadListeners = new ArrayList<>();
                 listeners.put(url, downloadListeners);
             }
-            if (!downloadListeners.contains(listener)) {
-                downloadListeners.add(listener);
+            synchronized (downloadListeners) {
+                if (!downloadListeners.contains(listener)) {
+                    downloadListeners.add(listener);
+                }
             }
         }
     }
 
     public static List<DownloadListener2> getListeners(String url) {
-        return listeners.get(url);
+        ArrayList<DownloadListener2> downloadListeners = listeners.get(url);
+        if (downloadListeners == null) {
+            return null;
+        }
+        synchronized (downloadListeners) {
+            return new ArrayList<>(downloadListeners);
+        }
     }
 
 }
