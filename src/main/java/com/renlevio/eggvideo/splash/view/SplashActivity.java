@@ -55,8 +55,8 @@ public class SplashActivity extends BaseActivity<SplashContract.SplashView, Spla
      */
     private boolean mForceGoMain;//判断强制跳转至主页面
     /**
-     * True once the ad SDK has reported an error, a timeout or a loaded ad; handleMsg then ignores
-     * the fallback message.
+     * True once the ad SDK has reported an error, a timeout or a loaded ad, or the fallback has
+     * left the splash; later fallback messages and SDK error or timeout callbacks are then ignored.
      */
     private boolean mHasLoaded;
     private SafeHandler mHandler = new SafeHandler(this);
@@ -156,14 +156,18 @@ public class SplashActivity extends BaseActivity<SplashContract.SplashView, Spla
             public void onError(int code, String message) {
                 Log.d(TAG, message);
                 // Marks the load as finished so a still-queued MSG_GO_MAIN does nothing.
-                mHasLoaded = true;
-                finshSplash();
+                if (!mHasLoaded) {
+                    mHasLoaded = true;
+                    finshSplash();
+                }
             }
             @MainThread
             @Override
             public void onTimeout() {
-                mHasLoaded = true;
-                finshSplash();
+                if (!mHasLoaded) {
+                    mHasLoaded = true;
+                    finshSplash();
+                }
             }
             @MainThread
             @Override
@@ -229,6 +233,7 @@ public class SplashActivity extends BaseActivity<SplashContract.SplashView, Spla
         // Both checks are needed: a fallback arriving after any SDK callback must not open a
         // second screen.
         if (msg.what == MSG_GO_MAIN && !mHasLoaded) {
+            mHasLoaded = true;
             finshSplash();
         }
     }
