@@ -57,6 +57,8 @@ public class AppDownloader {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
                     Log.e(TAG, "download song failed accept: " + throwable.toString());
+                    progressDialog.dismiss();
+                    ToastUtil.showToast(context, "下载失败，请稍后重试");
                 }
             }, new io.reactivex.functions.Action() {
                 @Override
