@@ -103,8 +103,10 @@ public class BitmapUtil {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } finally {
             if (stream != null) {
                 try {
