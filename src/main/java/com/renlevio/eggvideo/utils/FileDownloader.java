@@ -57,6 +57,10 @@ public class FileDownloader {
                 String savePath = getSaveDirectory(saveDir);
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        listener.onFailure2();
+                        return;
+                    }
                     long total = response.body().contentLength();
                     // The target file is named after the URL's last path segment.
                     File file = new File(savePath, getFileName(url));
