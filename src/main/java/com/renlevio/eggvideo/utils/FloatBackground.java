@@ -61,6 +61,11 @@ public class FloatBackground extends FrameLayout {
     public void addParticle(Particle particle) {
         if (particle != null) {
             particles.add(particle);
+            int w = getWidth();
+            int h = getHeight();
+            if (w > 0 && h > 0) {
+                particle.init((int) (particle.startX * w), (int) (particle.startY * h), w, h);
+            }
         }
     }
 
