@@ -1,7 +1,6 @@
 package com.renlevio.eggvideo.utils;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -35,12 +34,10 @@ public class KeywordHighlighter {
         }
         matchStart = text.indexOf(keyword);
         matchEnd = (matchStart + keyword.length());
-        builder = new SpannableStringBuilder();
-        builder.append("暗影IV");
-        builder.append("已经开始暴走了");
-        colorRes = context.getResources().getColor(colorRes);
-        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#FE514E"));
-        builder.setSpan(foregroundColorSpan, 0, 8, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        builder = new SpannableStringBuilder(text);
+        int color = context.getResources().getColor(colorRes);
+        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(color);
+        builder.setSpan(foregroundColorSpan, matchStart, matchEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
         return builder;
     }
