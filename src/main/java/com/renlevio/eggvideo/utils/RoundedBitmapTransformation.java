@@ -49,7 +49,7 @@ public class RoundedBitmapTransformation extends com.bumptech.glide.load.resourc
         // CLAMP extends edge pixels if the drawn rect exceeds the bitmap.
         paint.setShader(new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
         paint.setAntiAlias(true);
-        RectF rectF = new RectF(0f, 0f, bitmap.getWidth(), bitmap.getWidth());
+        RectF rectF = new RectF(0f, 0f, bitmap.getWidth(), bitmap.getHeight());
         canvas.drawRoundRect(rectF, radius, radius, paint);
 
         return result;
