@@ -12,8 +12,8 @@ public class RxTimer {
 
 
     /**
-     * Shared by both schedule methods. Each new subscription overwrites it, so cancel() stops only
-     * the most recently started timer.
+     * Shared by both schedule methods. Each new subscription cancels the previous timer before
+     * replacing it, so only one timer runs at a time.
      */
     public static Disposable disposable;
 
@@ -25,6 +25,7 @@ public class RxTimer {
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        cancel();
                         disposable = d;
                     }
 
@@ -56,6 +57,7 @@ public class RxTimer {
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        cancel();
                         disposable = d;
                     }
 
