@@ -5,6 +5,12 @@ public class UMVideo {
     public UMVideo(String url) {
     }
 
+    public void setTitle(String title) {
+    }
+
     public void setThumb(UMImage thumb) {
+    }
+
+    public void setDescription(String description) {
     }
 }

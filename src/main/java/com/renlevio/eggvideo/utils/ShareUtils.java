@@ -67,6 +67,8 @@ public class ShareUtils {
             thumb.compressStyle = UMImage.CompressStyle.SCALE;
 
             umVideo.setThumb(thumb);
+            umVideo.setTitle(title);
+            umVideo.setDescription(description);
             new ShareAction(((Activity) context)).setCallback(mShareListener).setPlatform(platform).withMedia(umVideo).share();
 
         } else {
@@ -88,13 +90,16 @@ public class ShareUtils {
 
                 (UMShareAPI.get(context).isInstall(((Activity) context), SHARE_MEDIA.WEIXIN) && (platform == SHARE_MEDIA.WEIXIN_CIRCLE))) {
 
+            String shortTitle = title;
             if (title.length() > 11) {
-                String shortTitle = title.substring(0, 11) + "…";
+                shortTitle = title.substring(0, 11) + "…";
             }
 
             // sharedUrl must already end in "?" or "&", because the query parameters are appended
             // directly and the values are inserted exactly as passed.
             UMWeb web = new UMWeb(sharedUrl+"userNo="+userNo+"&avatarUrl="+avatar+"&nickname="+title);
+            web.setTitle(shortTitle);
+            web.setDescription(desc);
 
             UMImage image = new UMImage(context, bitmap);  //分享缩略图
             //压缩图片
