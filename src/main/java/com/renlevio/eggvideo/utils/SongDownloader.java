@@ -88,9 +88,11 @@ public class SongDownloader {
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
-                            // Only logged: the views keep their downloading state and no lyric
-                            // download follows.
+                            // Logged and the button is made clickable again so the download can be
+                            // retried; no lyric download follows.
                             Log.d(TAG, "download song failed accept: " + throwable.toString());
+                            but.setClickable(true);
+                            disposable = null;
                         }
                     }, new Action() {
                         @Override
@@ -126,6 +128,8 @@ public class SongDownloader {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             Log.d(TAG, "download lrc failed accept: " + throwable.toString());
+                            but.setClickable(true);
+                            disposable = null;
                         }
                     }, new Action() {
                         @Override
