@@ -247,6 +247,11 @@ public class StageManager {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
+                    if (!response.isSuccessful()) {
+                        com.orhanobut.logger.Logger.d("下载更新文件失败" + response.code(), new Object[0]);
+                        response.close();
+                        return;
+                    }
                     InputStream is = null;
                     byte[] buf = new byte[1024];
                     int len = 0;
