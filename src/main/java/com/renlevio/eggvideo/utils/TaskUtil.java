@@ -11,11 +11,15 @@ import java.util.List;
 
 public class TaskUtil {
     public static boolean isAppInForeground(Context context) {
-        // Since API 21, getRunningTasks reports only the caller's own tasks. An empty list makes
-        // get(0) throw IndexOutOfBoundsException.
+        // Since API 21, getRunningTasks reports only the caller's own tasks. An empty list is
+        // treated as not in the foreground.
         ActivityManager mActivityManager = (ActivityManager) context
                 .getSystemService(Context.ACTIVITY_SERVICE);
-        String topActivityName = mActivityManager.getRunningTasks(1).get(0).topActivity
+        List<ActivityManager.RunningTaskInfo> tasks = mActivityManager.getRunningTasks(1);
+        if (tasks.isEmpty()) {
+            return false;
+        }
+        String topActivityName = tasks.get(0).topActivity
                 .getPackageName();
         boolean result = false;
         if (!TextUtils.isEmpty(topActivityName) && topActivityName.equals(ContextUtil.getPackageName())) {
