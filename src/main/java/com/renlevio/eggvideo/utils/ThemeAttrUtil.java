@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 public class ThemeAttrUtil {
 
     /**
-     * Returns -1 when the attribute is absent or its value is null. For src and background, any
-     * value is parsed, not only "?" references.
+     * Returns -1 when the attribute is absent, its value is null, or its value is not a numeric
+     * reference. For src and background, any value is parsed, not only "?" references.
      */
     public static int resolveThemeAttr(AttributeSet attrs, int attrResId) {
         int idx = -1;
@@ -18,7 +18,11 @@ public class ThemeAttrUtil {
                 	if (attrVal.startsWith("?")
                 			|| attrResId == android.R.attr.src 
                 			|| attrResId == android.R.attr.background) {
-                		return parseThemeAttrRef(attrVal);
+                		try {
+                			return parseThemeAttrRef(attrVal);
+                		} catch (NumberFormatException e) {
+                			return idx;
+                		}
                 	}
                 } 
             }
