@@ -64,6 +64,12 @@ public class ChooseSongDialog extends Dialog {
     private void startCountdown(){
         // Both timer objects are rebuilt after a cancel, because a cancelled Timer cannot be
         // reused.
+        if(timer!=null){
+            timer.cancel();
+            timer=null;
+        }
+        timerTask=null;
+        remaining=15;
         if(timer==null){
             timer=new Timer();
         }
