@@ -56,8 +56,8 @@ public class DialogHelper {
    * @param cancelListener 点击取消的回调
    */
   public static ProgressMessageDialog showProgressDialog(Context context, String title, String message, boolean canCancel, ProgressMessageDialog.ProgressMessageCallback cancelListener) {
-    // When the cached dialog has the same context it is reused as is. The new message and cancel
-    // listener are then ignored, and only cancelability changes.
+    // When the cached dialog has the same context it is reused. The new message (if not empty) and
+    // cancel listener are applied to it.
     if (progressDialog == null) {
       // An empty message gives the default layout. A non-empty message uses
       // progress_message_dialog.
@@ -72,6 +72,11 @@ public class DialogHelper {
       dismissProgressDialog();
       progressDialog = new ProgressMessageDialog(context, message);
       progressDialog.setCancelListener(cancelListener);
+    } else {
+      progressDialog.setCancelListener(cancelListener);
+      if (!TextUtils.isEmpty(message)) {
+        progressDialog.updateMessage(message);
+      }
     }
 
     progressDialog.setCancelable(canCancel);
