@@ -456,6 +456,12 @@ public class FloaterLrc extends View {
 
             float position = 0;
 
+            if (playButtonVisible) {
+                playIcon.draw(canvas);
+                timelinePaint.setColor(timelineColor);
+                canvas.drawLine(timeWidth, mCenterY, getWidth() - timeWidth, mCenterY, timelinePaint);
+            }
+
             // Line i is centred at scrollOffset plus its position. That is height / 2 exactly when
             // scrollOffset equals getLineY(i), before the shift applied in drawLayout.
             canvas.translate(0, scrollOffset);
@@ -474,6 +480,9 @@ public class FloaterLrc extends View {
                     if (lines.get(i).getText().indexOf("A+") != -1) {
                         textPaint.setColor(Color.parseColor("#FF0F50"));
                         lines.get(i).setText(lines.get(i).getText().substring(0, lines.get(i).getText().length() - 1 < 0 ? 0 : lines.get(i).getText().length() - 2));
+                        if (i == 0 && lines.get(i).getText().endsWith("A+")) {
+                            lines.get(i).setText(lines.get(i).getText().substring(0, lines.get(i).getText().length() - 2));
+                        }
                         lines.get(i).buildLayout();
                     }
                     if (lines.get(i).getText().indexOf("B+") != -1) {
