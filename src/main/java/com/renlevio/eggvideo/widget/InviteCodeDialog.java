@@ -152,8 +152,14 @@ public class InviteCodeDialog extends Dialog{
 				inputLayout.setVisibility(View.GONE);
 				errorMessage.setVisibility(View.VISIBLE);
 				countdownText.setVisibility(View.VISIBLE);
-				// The submit button stays hidden until this countdown ends, so it cannot start
-				// another request meanwhile.
+				// The submit button stays hidden until this countdown ends; a failure for a request
+				// already in flight restarts the countdown.
+				if (countdownTimer != null) {
+					countdownTimer.cancel();
+				}
+				handler.removeMessages(0);
+				countdown = 3;
+				countdownText.setText(countdown + "s");
 				countdownTimer = new Timer();
 				countdownTimer.schedule(new TimerTask() {
 					@Override
