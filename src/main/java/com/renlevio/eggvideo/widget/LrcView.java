@@ -211,7 +211,7 @@ public class LrcView extends View {
                 lrcLines.get(currentLine).buildLayout();
                 lrcLines.get(currentLine).setText(str);
             }
-            if (lrcLines.get(currentLine).getText().contains(".")) {
+            if (lrcLines.get(currentLine).getText().endsWith(".")) {
                 textPaint.setColor(Color.parseColor("#0098FF"));
                 highlightColor = Color.parseColor("#0098FF");
                 String str = lrcLines.get(currentLine).getText();
@@ -236,7 +236,7 @@ public class LrcView extends View {
                     null, Shader.TileMode.CLAMP);
             textPaint.setShader(mShader);
             for (int i = currentLine + 1; i < lrcLines.size(); i++) {
-                if (lrcLines.get(i).getText().indexOf("%") != -1) {
+                if (lrcLines.get(i).getText().endsWith("%")) {
                     String str = lrcLines.get(i).getText();
                     // The layout is built from the text without its last character, then the full
                     // text is put back so the marker is still there on later frames.
@@ -245,7 +245,7 @@ public class LrcView extends View {
                     lrcLines.get(i).setText(str);
 
                 }
-                if (lrcLines.get(i).getText().indexOf(".") != -1) {
+                if (lrcLines.get(i).getText().endsWith(".")) {
                     String str = lrcLines.get(i).getText();
                     lrcLines.get(i).setText(lrcLines.get(i).getText().substring(0, (lrcLines.get(i).getText().length() - 1)));
                     lrcLines.get(i).buildLayout();
