@@ -24,7 +24,7 @@ public class MusicStyleView extends ViewGroup {
     private int centerX;
     /**
      * Bounds of every child laid out so far, in layout order. Random placement checks against all
-     * of them. Entries are only ever appended, never removed.
+     * of them. The list is cleared at the start of each layout pass.
      */
     private List<Rect> rects;
     public MusicStyleView(Context context) {
@@ -50,6 +50,7 @@ public class MusicStyleView extends ViewGroup {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int childCount = getChildCount();
+        rects.clear();
         int childWidth = getWidth();
         int childHeight = getHeight();
         // Half the width. placeRandomly uses it both as the center coordinate on each axis and as
