@@ -36,7 +36,8 @@ public class ParticleView extends View {
     }
     public ParticleView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
+        // The inflater adds this view to its layout parent, so it is not attached to the window here.
+        paint = new Paint();
     }
     public void setOnAnimationListener(AnimationListener listener) {
         this.listener = listener;
