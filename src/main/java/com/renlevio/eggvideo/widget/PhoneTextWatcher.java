@@ -55,7 +55,7 @@ public class PhoneTextWatcher implements TextWatcher{
                 int index = start+1;
                 // The cursor goes just after the edit. Typing onto a separator position skips past
                 // the inserted space, while a deletion leaves the cursor at start.
-                if (sb.charAt(start)==' '){
+                if (start<sb.length()&&sb.charAt(start)==' '){
                     if (before==0){
                         index++;
                     }else {
@@ -67,7 +67,7 @@ public class PhoneTextWatcher implements TextWatcher{
                     }
                 }
                 codeInput.setText(sb.toString());
-                codeInput.setSelection(index);
+                codeInput.setSelection(Math.min(index,sb.length()));
             }
         }
     }
