@@ -23,11 +23,13 @@ public class ReportDialog extends BaseDialog {
     public Activity activity;
     private ReportCallback listener;
     /**
-     * Needs a listener, and only the themed three-argument constructor sets one.
+     * Calls the listener if one was set; only the themed three-argument constructor sets one.
      */
     @Override
     protected void onTouchOutside() {
-        listener.onConfirm();
+        if (listener != null) {
+            listener.onConfirm();
+        }
     }
 
     public ReportDialog(@NonNull Activity context) {
@@ -63,7 +65,9 @@ public class ReportDialog extends BaseDialog {
             public void onClick(View v) {
                 // Dismisses first, so the callback runs while the dialog is already closing.
                 dismiss();
-                listener.onConfirm();
+                if (listener != null) {
+                    listener.onConfirm();
+                }
             }
         });
 
