@@ -134,8 +134,10 @@ public class YourSongDialog extends Dialog {
         params.width = DensityUtils.dp2px(activity, 270);
         window.setAttributes(params);
 
-        // Dialog calls onCreate once per instance, so the countdown starts on the first show.
-        startCountdown();
+        // Dialog calls onCreate once per instance, so with autoConfirm set the countdown starts on the first show.
+        if(autoConfirm){
+            startCountdown();
+        }
     }
 
     /**
