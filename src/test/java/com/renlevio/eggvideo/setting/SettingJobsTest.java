@@ -159,6 +159,7 @@ public class SettingJobsTest extends AppTestBase {
         edit.getText().insert(400, "多");
         assertEquals("你输入的字数已经超过了限制！", toast());
         assertEquals(text.toString(), edit.getText().toString());
+        assertEquals(400, edit.getSelectionStart());
         // Not logged in: the server refuses and the form stays open.
         click(feedback, R.id.my_comment);
         assertEquals("提交失败!", toast());
