@@ -74,7 +74,7 @@ public class GuessSongGameJobsTest extends AppTestBase {
         }
     }
 
-    // ---- J13 lobby ----
+    // ---- lobby ----
 
     @Test
     public void lobbyShowsCardsRankOnlineRangeAndSegments() {
@@ -102,7 +102,7 @@ public class GuessSongGameJobsTest extends AppTestBase {
         assertEquals("http://m.songquiz.example/guesssongs/gameRule", rule.getStringExtra("webUrl"));
     }
 
-    // ---- J14 a round ----
+    // ---- a round ----
 
     @Test
     public void roundPlaysDownloadedVideosAndWinsTheComputedShare() {
@@ -181,7 +181,7 @@ public class GuessSongGameJobsTest extends AppTestBase {
         assertEquals("¥20000奖金", text(R.id.next_match_bounce));
     }
 
-    // ---- J15 revive ----
+    // ---- revive ----
 
     @Test
     public void reliveCardRevivesOnceAtTheStandIn() {
@@ -218,7 +218,7 @@ public class GuessSongGameJobsTest extends AppTestBase {
         assertNotNull(lastRequest("/game/v1/answerResult"));
     }
 
-    // ---- J16 relive cards ----
+    // ---- relive cards ----
 
     @Test
     public void inviteCodeAndFirstShareOfTheDayAddCards() throws Exception {
@@ -255,7 +255,7 @@ public class GuessSongGameJobsTest extends AppTestBase {
         assertEquals(2, life("13800000002"));
     }
 
-    // ---- J17 rankings ----
+    // ---- rankings ----
 
     @Test
     public void rankingShowsWeeklyAndTotalListsIncludingShortOnes() {
@@ -274,7 +274,7 @@ public class GuessSongGameJobsTest extends AppTestBase {
         assertTrue(shown(total, "听歌人") && shown(total, "5"));
     }
 
-    // ---- J18 sponsor video ----
+    // ---- sponsor video ----
 
     @Test
     public void winnerRedPacketPlaysTheSponsorVideoClosableAfterCountdown() throws Exception {

@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J19 H5 games (MainActivity's fourth tab, the records page) and J20 the web page, against the stand-in.
+ * H5 games (MainActivity's fourth tab, the records page) and the web page, against the stand-in.
  */
 public class H5GameJobsTest extends AppTestBase {
 

@@ -73,7 +73,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 /**
- * Issue 9: the main screen and the home feed (jobs J1-J6), run from MainActivity against the stand-in.
+ * The main screen and the home feed, run from MainActivity against the stand-in.
  */
 public class HomeFeedJobsTest extends AppTestBase {
     private static final String PHONE = "13800000001";

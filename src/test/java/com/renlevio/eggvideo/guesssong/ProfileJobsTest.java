@@ -47,7 +47,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * J21 edit profile, J22 settings menu and J23 follow list, against the stand-in.
+ * Editing the profile, the settings menu and the follow list, against the stand-in.
  */
 public class ProfileJobsTest extends AppTestBase {
 

@@ -16,7 +16,7 @@ import com.renlevio.eggvideo.utils.SpUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J1: the launcher's splash leads to the guide screen, or to the main screen when logged in. */
+/** The launcher's splash leads to the guide screen, or to the main screen when logged in. */
 public class SplashJobsTest extends AppTestBase {
 
     private String launchAndWait() {
