@@ -435,7 +435,7 @@ public class GuideVideoActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onCancel2(DialogInterface dialog) {
+    public void onCancel(DialogInterface dialog) {
 
     }
 

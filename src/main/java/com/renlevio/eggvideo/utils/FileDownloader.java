@@ -44,7 +44,7 @@ public class FileDownloader {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                listener.onFailure2();
+                listener.onFailure();
             }
 
             @Override
@@ -58,7 +58,7 @@ public class FileDownloader {
                 try {
                     is = response.body().byteStream();
                     if (!response.isSuccessful()) {
-                        listener.onFailure2();
+                        listener.onFailure();
                         return;
                     }
                     long total = response.body().contentLength();
@@ -79,7 +79,7 @@ public class FileDownloader {
                     // 下载完成
                     listener.onComplete();
                 } catch (Exception e) {
-                    listener.onFailure2();
+                    listener.onFailure();
                 } finally {
                     // Each stream is closed in its own try, so a failing close on one still closes
                     // the other. Close errors are dropped.
@@ -121,6 +121,6 @@ public class FileDownloader {
      * Progress values come from the loop in download, normally 0..100.
      */
     public interface DownloadListener2 {
-        void onFailure2(); void onComplete(); void onProgress(int progress);
+        void onFailure(); void onComplete(); void onProgress(int progress);
     }
 }

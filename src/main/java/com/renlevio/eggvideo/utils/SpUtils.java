@@ -104,7 +104,7 @@ public class SpUtils {
     /**
      * 查询指定key的值是否存在
      */
-    public static boolean contains2(Context context, String key) {
+    public static boolean contains(Context context, String key) {
         SharedPreferences prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return prefs.contains(key);
     }
@@ -112,7 +112,7 @@ public class SpUtils {
     /**
      *获取所有数据
      */
-    public static Map<String,?> getAll2(Context context) {
+    public static Map<String,?> getAll(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return prefs.getAll();
     }

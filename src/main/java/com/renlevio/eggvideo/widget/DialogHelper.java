@@ -87,7 +87,7 @@ public class DialogHelper {
       @Override
       public void onCancel(DialogInterface dialog) {
         if (progressDialog.getCancelListener() != null) {
-          progressDialog.getCancelListener().onCancel2(dialog);
+          progressDialog.getCancelListener().onCancel(dialog);
         }
       }
 

@@ -92,13 +92,13 @@ public class ParticleView extends View {
                     @Override
                     public void onAnimationStart(Animator animation) {
                         if (listener != null) {
-                            listener.onAnimationStart2(view, animation);
+                            listener.onAnimationStart(view, animation);
                         }
                     }
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         if (listener != null) {
-                            listener.onAnimationEnd2(view, animation);
+                            listener.onAnimationEnd(view, animation);
                         }
                     }
                 });
@@ -138,7 +138,7 @@ public class ParticleView extends View {
 
     // 自定义的动画监听接口
     public interface AnimationListener {
-        public void onAnimationStart2(View view, Animator animation);
-        public void onAnimationEnd2(View view, Animator animation);
+        public void onAnimationStart(View view, Animator animation);
+        public void onAnimationEnd(View view, Animator animation);
     }
 }

@@ -31,10 +31,10 @@ public class ProgressMessageDialog extends Dialog {
 
   public interface ProgressMessageCallback {
     /**
-     * DialogHelper calls onCancel2 when the dialog is cancelled. onBackPressed is called on every
+     * DialogHelper calls onCancel when the dialog is cancelled. onBackPressed is called on every
      * back key press.
      */
-    void onCancel2(DialogInterface dialog);
+    void onCancel(DialogInterface dialog);
     void onBackPressed();
   }
 

@@ -4,6 +4,6 @@ package com.renlevio.eggvideo.guesssong.callback;
  * Second start and stop callback pair, kept separate from StartStopListener.
  */
 public interface LifecycleListener {
-    void onStart2();
-    void onStop2();
+    void onConfirm();
+    void onCancel();
 }

@@ -47,10 +47,10 @@ public class GuessSongShareMoneyPresenter extends BasePresenter<ShareMoneyListen
 
             @Override
             public void onFailure(int code, String msg) {
-                // Account failures have their own onError5, so the view can tell them
+                // Account failures have their own onAccountError, so the view can tell them
                 // apart from the share-money request.
                 if (mView != null) {
-                    mView.onError5();
+                    mView.onAccountError();
                 }
             }
         }, page, size);

@@ -43,7 +43,7 @@ public class ReliveCardPresenter {
 
             @Override
             public void onFailure(int code, String msg) {
-                callback.onError2(code, msg);
+                callback.onError(code, msg);
             }
         }, token, stageId);
     }
@@ -57,7 +57,7 @@ public class ReliveCardPresenter {
 
             @Override
             public void onFailure(int code, String msg) {
-                callback.onError2(code, msg);
+                callback.onError(code, msg);
             }
         }, UserUtils.getMD5Token(context), stageId);
     }
@@ -137,7 +137,7 @@ public class ReliveCardPresenter {
     public interface ReliveCardCallback {
         void onReliveCardUsed(UseLivecardBean bean);
 
-        void onError2(int code, String msg);
+        void onError(int code, String msg);
 
         void onSeeAdLife(SeeAdLifeBean bean, String stageId);
 

@@ -36,14 +36,14 @@ public class DownloadOperator {
      */
     private static void startDownload(final String url, final String fileName, final String savePath, int showNotification, int maxRetryCount, final DownloadListener2 downloadListener2) {
 
-        // A missing url, file name or path reports onError7 with code -1, and no download starts.
+        // A missing url, file name or path reports onDownloadError with code -1, and no download starts.
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(fileName) || TextUtils.isEmpty(savePath)) {
             if (downloadListener2 != null) {
                 StringBuilder errMsgSB = new StringBuilder("downloadFileAsync something is empty, url is " + url);
                 errMsgSB.append(" savePath is " + savePath);
                 errMsgSB.append(" fileName is " + fileName);
                 if (downloadListener2 != null) {
-                    downloadListener2.onError7(url, fileName, -1, errMsgSB.toString());
+                    downloadListener2.onDownloadError(url, fileName, -1, errMsgSB.toString());
                 }
 
             }
@@ -95,7 +95,7 @@ public class DownloadOperator {
                         List<DownloadListener2> listeners = getListeners(url);
                         if (null != listeners) {
                             for (DownloadListener2 ls : listeners) {
-                                ls.onError7(url, fileName, -1, throwable.getMessage());
+                                ls.onDownloadError(url, fileName, -1, throwable.getMessage());
                             }
                         }
                         clearDownloading(url);
@@ -109,7 +109,7 @@ public class DownloadOperator {
                         List<DownloadListener2> listeners = getListeners(url);
                         if (null != listeners) {
                             for (DownloadListener2 ls : listeners) {
-                                ls.onComplete2(url, fileName);
+                                ls.onDownloadComplete(url, fileName);
                             }
                         }
                         // Clearing after the callbacks drops all listeners for this URL.
@@ -130,12 +130,12 @@ public class DownloadOperator {
 
         void onProgress(String url, String fileName, float progress);
 
-        void onError7(String url, String fileName, int errorCode, String errorMsg);
+        void onDownloadError(String url, String fileName, int errorCode, String errorMsg);
 
         //文件下载回调-已经开始下载（之前已经下载了）
         void onAlreadyDownloading(String url, String fileName);
 
-        void onComplete2(String url, String fileName);
+        void onDownloadComplete(String url, String fileName);
 
 
     }

@@ -286,12 +286,12 @@ public class BrushMainActivity extends BaseActivity implements UpdateVersionPres
             } else {
                 exitDialog = new ConfirmPopup(this, new LifecycleListener() {
                     @Override
-                    public void onStart2() {
+                    public void onConfirm() {
                         finish();
                     }
 
                     @Override
-                    public void onStop2() {
+                    public void onCancel() {
                         exitDialog.dismiss();
                     }
                 }, "提示", "确认退出么");

@@ -11,8 +11,8 @@ import com.renlevio.eggvideo.guesssong.callback.LifecycleListener;
 import razerdp.basepopup.BasePopupWindow;
 
 /**
- * Two-button confirmation popup. The tv_ture button calls listener.onStart2 and the tv_false
- * button calls listener.onStop2.
+ * Two-button confirmation popup. The tv_ture button calls listener.onConfirm and the tv_false
+ * button calls listener.onCancel.
  */
 public class ConfirmPopup extends BasePopupWindow implements View.OnClickListener {
 
@@ -74,10 +74,10 @@ public class ConfirmPopup extends BasePopupWindow implements View.OnClickListene
         // Clicks from any other view fall through with no action.
         switch (v.getId()) {
             case R.id.tv_ture:
-                listener.onStart2();
+                listener.onConfirm();
                 break;
             case R.id.tv_false:
-                listener.onStop2();
+                listener.onCancel();
                 break;
         }
     }

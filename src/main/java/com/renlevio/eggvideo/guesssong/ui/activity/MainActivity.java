@@ -374,12 +374,12 @@ public class MainActivity extends BaseActivity implements SeeVideoPresenter.SeeV
                 } else {
                     exitDialog = new ConfirmPopup(this, new LifecycleListener() {
                         @Override
-                        public void onStart2() {
+                        public void onConfirm() {
                             ActivityStack.finishAll();
                         }
 
                         @Override
-                        public void onStop2() {
+                        public void onCancel() {
                             exitDialog.dismiss();
                         }
                     }, "提示", "确认退出么");

@@ -193,7 +193,7 @@ public class MyAccountActivity extends BaseActivity implements
     }
 
     @Override
-    public void onError5() {
+    public void onAccountError() {
 
     }
 

@@ -181,12 +181,12 @@ public class PlayingGameActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onStart2() {
+    public void onConfirm() {
         exitActivity();
     }
 
     @Override
-    public void onStop2() {
+    public void onCancel() {
         exitDialog.dismiss();
     }
 

@@ -916,7 +916,7 @@ public class GuessSongFragment extends BaseFragments implements View.OnClickList
     }
 
     @Override
-    public void onError7(String url, String filename, int errorCode, String msg) {
+    public void onDownloadError(String url, String filename, int errorCode, String msg) {
         Log.d(TAG, "devTest onDownloadFailed " + url + " filename" + filename);
         if (stageQuestions != null && !stageQuestions.isEmpty() && url.equals(stageQuestions.get(0).videoUrl)) {
             DownloadOperator.download(stageQuestions.get(1).videoUrl, stageQuestions.get(1).questionId + "", StorageUtils.getCacheDirPath("guesssongVideo"), 3, this);
@@ -924,7 +924,7 @@ public class GuessSongFragment extends BaseFragments implements View.OnClickList
     }
 
     @Override
-    public void onComplete2(String url, String filename) {
+    public void onDownloadComplete(String url, String filename) {
         Log.d(TAG, "devTest onDownloadSuccess " + url + " filename" + filename);
         if (stageQuestions != null && !stageQuestions.isEmpty() && url.equals(stageQuestions.get(0).videoUrl)) {
             DownloadOperator.download(stageQuestions.get(1).videoUrl, stageQuestions.get(1).questionId + "", StorageUtils.getCacheDirPath("guesssongVideo"), 3, this);

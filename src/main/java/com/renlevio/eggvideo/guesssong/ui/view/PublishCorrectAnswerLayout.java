@@ -631,7 +631,7 @@ public class PublishCorrectAnswerLayout extends FrameLayout implements ReliveCar
     }
 
     @Override
-    public void onError2(int reqCode, String msg) {
+    public void onError(int reqCode, String msg) {
         ToastUtil.showToast(getContext(), getContext().getString(R.string.server_error));
     }
 
