@@ -48,13 +48,13 @@ public class FloatBackground extends FrameLayout {
 
     public void resetAll() {
         for (Particle particle : particles) {
-            particle.setState(0);
+            particle.setState(Particle.STATE_FADE_IN);
         }
     }
 
     public void stopAll() {
         for (Particle particle : particles) {
-            particle.setState(2);
+            particle.setState(Particle.STATE_FADE_OUT);
         }
     }
 

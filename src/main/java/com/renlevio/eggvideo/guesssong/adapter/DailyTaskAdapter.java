@@ -83,13 +83,12 @@ public class DailyTaskAdapter extends RecyclerView.Adapter{
     public BaseViewHolder createTaskViewHolder(ViewGroup viewGroup, int itemViewType){
         BaseViewHolder baseViewHolder = null;
         View itemView;
-        // The case values match PARENT_TYPE and CHILD_TYPE.
         switch (itemViewType){
-            case 0: // 如果是父条目
+            case PARENT_TYPE: // 如果是父条目
                 itemView = inflater.inflate(R.layout.recycleview_item_parent, viewGroup, false);
                 baseViewHolder = new ParentViewHolder(context, itemView);
                 break;
-            case 1: // 如果是子条目
+            case CHILD_TYPE: // 如果是子条目
                 itemView = inflater.inflate(R.layout.recycleview_item_child, viewGroup, false);
                 baseViewHolder = new ChildViewHolder(context, itemView);
                 break;

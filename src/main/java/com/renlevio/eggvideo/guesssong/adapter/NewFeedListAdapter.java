@@ -14,6 +14,7 @@ import com.renlevio.eggvideo.guesssong.ui.view.CenteredImageSpan;
 import com.renlevio.eggvideo.guesssong.ui.view.HorizontalVideoPlayer;
 import com.renlevio.eggvideo.utils.NetworkUtils;
 
+import cn.jzvd.JZVideoPlayer;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
@@ -67,7 +68,7 @@ public class NewFeedListAdapter extends BaseMultiItemQuickAdapter<NewFeedListBea
                 .dontAnimate()
                 .into(videoPlayView.thumbImageView);
 
-        videoPlayView.setUp(item.getEndPoint(), 0, item.getDes());
+        videoPlayView.setUp(item.getEndPoint(), JZVideoPlayer.SCREEN_LAYOUT_NORMAL, item.getDes());
 
 
         helper.setVisible(R.id.ll_feed_detail, true);

@@ -107,7 +107,7 @@ public class HorizontalVideoPlayer extends JZVideoPlayerStandard {
         if (MainActivity.isPaused) {
             pauseVideo();
         } else {
-            wasPlaying = currentScreen == 2;
+            wasPlaying = currentScreen == SCREEN_WINDOW_FULLSCREEN;
             // Registers this instance as the activity-wide shared player. The most recent one to
             // reach this point wins.
             MainActivity.sharedVideoPlayer = this;
@@ -118,13 +118,13 @@ public class HorizontalVideoPlayer extends JZVideoPlayerStandard {
     }
 
     public boolean isVideoPlaying() {
-        return currentState == 3;
+        return currentState == CURRENT_STATE_PLAYING;
     }
 
     @Override
     public void onStatePause() {
         super.onStatePause();
-        wasPlaying = currentScreen == 2;
+        wasPlaying = currentScreen == SCREEN_WINDOW_FULLSCREEN;
         // Clears the flag added in onStatePlaying(), so the screen can sleep again once playback stops.
         cn.jzvd.JZUtils.scanForActivity(getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         RxTimer.cancel();
@@ -170,15 +170,15 @@ public class HorizontalVideoPlayer extends JZVideoPlayerStandard {
 
     @Override
     public void changeUiToNormal() {
-        // Only currentScreen values 0, 1 and 2 change the controls. Any other value leaves them as they are.
-        // Share and submit show only for 2.
+        // Only the normal, list and fullscreen layouts change the controls. Any other value leaves them as they are.
+        // Share and submit show only in fullscreen.
         switch (currentScreen) {
-            case 0:
-            case 1:
+            case SCREEN_LAYOUT_NORMAL:
+            case SCREEN_LAYOUT_LIST:
                 setControlsVisibility(VISIBLE, INVISIBLE, VISIBLE, INVISIBLE, VISIBLE, INVISIBLE, GONE, GONE);
                 updateStartImage();
                 break;
-            case 2:
+            case SCREEN_WINDOW_FULLSCREEN:
                 setControlsVisibility(VISIBLE, INVISIBLE, VISIBLE, INVISIBLE, VISIBLE, INVISIBLE, VISIBLE, VISIBLE);
                 updateStartImage();
                 break;
@@ -188,7 +188,7 @@ public class HorizontalVideoPlayer extends JZVideoPlayerStandard {
     public void setControlsVisibility(int topContainer, int bottomContainer, int startButton, int espace, int fullScreenButton,
                                       int progress, int share, int submitButton) {
         // 非特定状态下全屏按钮始终可见
-        int fullScreenVisibility = !isVideoRendingStart && currentScreen != 2 && currentScreen != 3 ? VISIBLE : fullScreenButton;
+        int fullScreenVisibility = !isVideoRendingStart && currentScreen != SCREEN_WINDOW_FULLSCREEN && currentScreen != SCREEN_WINDOW_TINY ? VISIBLE : fullScreenButton;
         this.topContainer.setVisibility(topContainer);
         this.bottomContainer.setVisibility(bottomContainer);
         this.startButton.setVisibility(startButton);
@@ -226,7 +226,7 @@ public class HorizontalVideoPlayer extends JZVideoPlayerStandard {
                             dialog.dismiss();
                             // Declining or cancelling calls clearFullscreenLayout() only when currentScreen is 2. Otherwise the
                             // dialog just closes.
-                            if (currentScreen == 2) {
+                            if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
                                 dialog.dismiss();
                                 clearFullscreenLayout();
                             }
@@ -237,7 +237,7 @@ public class HorizontalVideoPlayer extends JZVideoPlayerStandard {
                 @Override
                 public void onCancel(DialogInterface dialog) {
                     dialog.dismiss();
-                    if (currentScreen == 2) {
+                    if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
                         dialog.dismiss();
                         clearFullscreenLayout();
                     }
