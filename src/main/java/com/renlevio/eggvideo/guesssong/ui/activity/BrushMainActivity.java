@@ -101,7 +101,7 @@ public class BrushMainActivity extends BaseActivity implements UpdateVersionPres
 
     private UpdateVersionPresenter presenter;
     private ConfirmPopup exitDialog;
-    private SignSuccessDialog loadingDialog;
+    private SignSuccessDialog signSuccessDialog;
     /**
      * True while page 0 (video) is showing. It decides whether onEventDoTask switches pages and
      * whether touches go to the video fragment.
@@ -476,11 +476,11 @@ public class BrushMainActivity extends BaseActivity implements UpdateVersionPres
      * The dialog is created once and reused. Each call shows it again with the new reward.
      */
     public void showLoading(int reward, boolean needZYBIcon) {
-        if (loadingDialog == null) {
-            loadingDialog = new SignSuccessDialog(mContext);
+        if (signSuccessDialog == null) {
+            signSuccessDialog = new SignSuccessDialog(mContext);
         }
-        loadingDialog.show();
-        loadingDialog.showResult(needZYBIcon, reward);
+        signSuccessDialog.show();
+        signSuccessDialog.showResult(needZYBIcon, reward);
 
     }
 
@@ -489,8 +489,8 @@ public class BrushMainActivity extends BaseActivity implements UpdateVersionPres
      * Called from onDestroy so the dialog is not left attached to a finished activity.
      */
     private void dismissLoading() {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
+        if (signSuccessDialog != null && signSuccessDialog.isShowing()) {
+            signSuccessDialog.dismiss();
         }
     }
 }

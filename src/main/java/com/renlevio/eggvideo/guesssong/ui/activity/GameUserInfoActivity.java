@@ -72,7 +72,7 @@ public class GameUserInfoActivity extends BaseActivity implements H5GamePresente
     @BindView(R.id.linear_entry_small_game)
     LinearLayout linearEntrySmallGame;
     private GuessSongUserInfoPresenter gameUserInfoPresenter;
-    private GameDescPresenter gameRankPresenter;
+    private GameDescPresenter gameDescPresenter;
     private String gameName;
     private String gameUrl;
     private String gameId;
@@ -93,7 +93,7 @@ public class GameUserInfoActivity extends BaseActivity implements H5GamePresente
     @Override
     public void initView() {
         gameUserInfoPresenter = new GuessSongUserInfoPresenter(this);
-        gameRankPresenter = new GameDescPresenter(this);
+        gameDescPresenter = new GameDescPresenter(this);
         smallGamePresenter = new H5GamePresenter(this);
         // Callers must pass the game in the extras "H5GameName", "H5GameUrl" and "H5GameId". Any
         // of them may be null.
@@ -118,8 +118,8 @@ public class GameUserInfoActivity extends BaseActivity implements H5GamePresente
             // gameId is sent even when it is null. Only the entry row checks it.
             gameUserInfoPresenter.loadUserInfo(mContext, gameId);
         }
-        if (gameRankPresenter != null) {
-            gameRankPresenter.loadGameDesc();
+        if (gameDescPresenter != null) {
+            gameDescPresenter.loadGameDesc();
         }
     }
 

@@ -54,8 +54,8 @@ public class GetMoneyActivity extends BaseActivity implements View.OnClickListen
     private TextView moneyText;//剩余金额
     private TextView amountEditText;//填写要提现的金额
     private boolean firstLoad = true;
-    private AccountPresenter cashOutSignPresenter;
-    private AliAuthPresenter alipayAuthPresenterB;
+    private AccountPresenter accountPresenter;
+    private AliAuthPresenter aliAuthPresenter;
     private AuthCheckPresenter walletPresenter;
     private StateLayout stateLayout;
     private boolean congratsShown = false;
@@ -78,7 +78,7 @@ public class GetMoneyActivity extends BaseActivity implements View.OnClickListen
                     AuthResult authResult = new AuthResult(rawResult, true);
                     if (TextUtils.equals(authResult.getResultStatus(), "9000")
                             && TextUtils.equals(authResult.getResultCode(), "200")) {
-                        alipayAuthPresenterB.loadAliAuth(mContext, authResult.getAuthCode());
+                        aliAuthPresenter.loadAliAuth(mContext, authResult.getAuthCode());
                     } else {
                         // 其他状态值则为授权失败
                         DialogHelper.dismissProgressDialog();
@@ -98,8 +98,8 @@ public class GetMoneyActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         // The account loads here only if the presenter already exists, and initView is where it is
         // created.
-        if (cashOutSignPresenter != null) {
-            cashOutSignPresenter.loadAccount(mContext);
+        if (accountPresenter != null) {
+            accountPresenter.loadAccount(mContext);
         }
     }
 
@@ -116,9 +116,9 @@ public class GetMoneyActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void initView() {
         super.initView();
-        cashOutSignPresenter = new AccountPresenter(this);
+        accountPresenter = new AccountPresenter(this);
         alipayAuthPresenter = new SignPresenter(this);
-        alipayAuthPresenterB = new AliAuthPresenter(this);
+        aliAuthPresenter = new AliAuthPresenter(this);
         walletPresenter = new AuthCheckPresenter(this);
         stateLayout = findViewById(R.id.state_layout);
         // The empty state reuses the network error layout with its retry control hidden, so this
@@ -296,9 +296,9 @@ public class GetMoneyActivity extends BaseActivity implements View.OnClickListen
     public void onAuthSuccess() {
         // After a successful auth check the account reloads and the "is_show_congratue" preference
         // is set to false.
-        if (cashOutSignPresenter != null) {
+        if (accountPresenter != null) {
             congratsShown = true;
-            cashOutSignPresenter.loadAccount(mContext);
+            accountPresenter.loadAccount(mContext);
             SpUtils.put(mContext, "is_show_congratue", false);
         }
     }

@@ -87,7 +87,7 @@ public class MainActivity extends BaseActivity implements SeeVideoPresenter.SeeV
 
     private BroadcastHelper localBroadcastManager;
     private ForceExitReceiver forceExitReceiver;//发送退出广播接收器
-    private SignSuccessDialog loadingDialog;
+    private SignSuccessDialog signSuccessDialog;
     private FeedListPresenter.FeedListListener refreshCallback;
     private boolean isRefreshEnabled = false;
     private boolean redPacketVisible = true;
@@ -112,8 +112,8 @@ public class MainActivity extends BaseActivity implements SeeVideoPresenter.SeeV
     };
     private boolean resumeOnForeground;
     private boolean resumeVideoPending;
-    private UpdateVersionPresenter rewardPresenter;
-    private SeeVideoPresenter configPresenter;
+    private UpdateVersionPresenter updateVersionPresenter;
+    private SeeVideoPresenter seeVideoPresenter;
     private ConfirmPopup exitDialog;
 
     private NetWorkStateReceiver networkReceiver;
@@ -247,13 +247,13 @@ public class MainActivity extends BaseActivity implements SeeVideoPresenter.SeeV
 
             CBApp.setDebugMode(false);
         }
-        rewardPresenter = new UpdateVersionPresenter(this);
-        configPresenter = new SeeVideoPresenter(MainActivity.this);
+        updateVersionPresenter = new UpdateVersionPresenter(this);
+        seeVideoPresenter = new SeeVideoPresenter(MainActivity.this);
 
         UserUtils.isTokenValid = true;
         // The current time in milliseconds is passed as a string argument.
-        rewardPresenter.checkUpdate(String.valueOf(System.currentTimeMillis()));
-        configPresenter.loadSeeVideoTime(mContext);
+        updateVersionPresenter.checkUpdate(String.valueOf(System.currentTimeMillis()));
+        seeVideoPresenter.loadSeeVideoTime(mContext);
     }
 
     // 设置tab被选中
@@ -499,21 +499,21 @@ public class MainActivity extends BaseActivity implements SeeVideoPresenter.SeeV
     public void showLoading(int rewardCount, boolean isShowDetails) {
         // The dialog is created once. isShowDetails picks the constructor only on the first call,
         // and later calls reuse that dialog whatever flag they pass.
-        if (loadingDialog == null) {
+        if (signSuccessDialog == null) {
             if (isShowDetails) {
-                loadingDialog = new SignSuccessDialog(mContext);
+                signSuccessDialog = new SignSuccessDialog(mContext);
             } else {
-                loadingDialog = new SignSuccessDialog(mContext, R.style.MyDialog);
+                signSuccessDialog = new SignSuccessDialog(mContext, R.style.MyDialog);
             }
         }
-        loadingDialog.show();
-        loadingDialog.showResult(isShowDetails,rewardCount);
+        signSuccessDialog.show();
+        signSuccessDialog.showResult(isShowDetails,rewardCount);
     }
 
     private void dismissLoadingDialog() {
-        if (loadingDialog != null) {
-            if (loadingDialog.isShowing()) {
-                loadingDialog.dismiss();
+        if (signSuccessDialog != null) {
+            if (signSuccessDialog.isShowing()) {
+                signSuccessDialog.dismiss();
             }
         }
     }
@@ -542,7 +542,7 @@ public class MainActivity extends BaseActivity implements SeeVideoPresenter.SeeV
                         if (rewardProgress <= 100) {
                             rateProgressBar.setProgress(rewardProgress++);
                         } else {
-                            configPresenter.loadSeeVideo(MainActivity.this);
+                            seeVideoPresenter.loadSeeVideo(MainActivity.this);
                             rewardProgress = 0;
                             rateProgressBar.setProgress(rewardProgress);
                         }

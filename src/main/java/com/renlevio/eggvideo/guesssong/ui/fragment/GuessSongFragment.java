@@ -159,13 +159,13 @@ public class GuessSongFragment extends BaseFragments implements View.OnClickList
     private OptionPicker scheduleDialog;
     private BalancePresenter moneyPresenter;
     private GameInfoPresenter lifePresenter;
-    private QuestionCountPresenter userInfoPresenter;
+    private QuestionCountPresenter questionCountPresenter;
 
-    private GuessSongPlayPresenter reliveCardPresenter;
+    private GuessSongPlayPresenter playPresenter;
     private String currentStageId;
     private String currentSegmentId;
     private ConfigPresenter weekRankPresenter;
-    private MaxOrMinPresenter rankPresenter;
+    private MaxOrMinPresenter maxOrMinPresenter;
     private ReliveShareDialog shareDialog;
 
     private View shareView;
@@ -173,7 +173,7 @@ public class GuessSongFragment extends BaseFragments implements View.OnClickList
     private WaitNextGameFragment levelWaitFragment = null;
     private CanPlayGameFragment nextGameFragment = null;
 
-    private RewardDialog loadingDialog;
+    private RewardDialog rewardDialog;
 
     private GameHandler uiHandler = null;
 
@@ -265,10 +265,10 @@ public class GuessSongFragment extends BaseFragments implements View.OnClickList
         uiHandler = new GameHandler(this);
         moneyPresenter = new BalancePresenter(this);
         lifePresenter = new GameInfoPresenter(this);
-        userInfoPresenter = new QuestionCountPresenter(this);
+        questionCountPresenter = new QuestionCountPresenter(this);
         weekRankPresenter = new ConfigPresenter(this);
-        rankPresenter = new MaxOrMinPresenter(this);
-        reliveCardPresenter = new GuessSongPlayPresenter(this);
+        maxOrMinPresenter = new MaxOrMinPresenter(this);
+        playPresenter = new GuessSongPlayPresenter(this);
 
         if (UserInfoManager.getInstance().getUserInfo().getAvatarUrl() != null) {
             com.bumptech.glide.Glide.with(mContext).load(UserInfoManager.getInstance().getUserInfo().getAvatarUrl()).dontAnimate().into(mCvHeadImage);
@@ -441,8 +441,8 @@ public class GuessSongFragment extends BaseFragments implements View.OnClickList
             }
 
             //update uploaded video count of user
-            if (userInfoPresenter != null) {
-                userInfoPresenter.loadQuestionCount(mContext);
+            if (questionCountPresenter != null) {
+                questionCountPresenter.loadQuestionCount(mContext);
             }
 
             //update user money count
@@ -466,8 +466,8 @@ public class GuessSongFragment extends BaseFragments implements View.OnClickList
         }
 
         // update min and max counts of online users
-        if (rankPresenter != null) {
-            rankPresenter.loadMaxOrMin(System.currentTimeMillis() + "");
+        if (maxOrMinPresenter != null) {
+            maxOrMinPresenter.loadMaxOrMin(System.currentTimeMillis() + "");
         }
 
     }
@@ -593,8 +593,8 @@ public class GuessSongFragment extends BaseFragments implements View.OnClickList
                 if (!com.renlevio.eggvideo.widget.DialogHelper.isProgressShowing()) {
                     com.renlevio.eggvideo.widget.DialogHelper.showProgressDialog(mContext, "", "", true, null);
                 }
-                if (reliveCardPresenter != null) {
-                    reliveCardPresenter.playSegment(CBApp.getAppContext(), UserUtils.getMD5Token(mContext), currentSegmentId);
+                if (playPresenter != null) {
+                    playPresenter.playSegment(CBApp.getAppContext(), UserUtils.getMD5Token(mContext), currentSegmentId);
                 }
                 break;
             case R.id.tv_update_user_setting:
@@ -938,16 +938,16 @@ public class GuessSongFragment extends BaseFragments implements View.OnClickList
 
 
     private void showPlusToast(String amount) {
-        if (loadingDialog == null) {
-            loadingDialog = new RewardDialog(mContext);
+        if (rewardDialog == null) {
+            rewardDialog = new RewardDialog(mContext);
         }
-        loadingDialog.show();
-        loadingDialog.showShareCard("+" + amount);
+        rewardDialog.show();
+        rewardDialog.showShareCard("+" + amount);
     }
 
     private void dismissLoading() {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
+        if (rewardDialog != null && rewardDialog.isShowing()) {
+            rewardDialog.dismiss();
         }
     }
 
