@@ -346,10 +346,10 @@ public class GuideVideoActivity extends BaseActivity implements View.OnClickList
                 DialogHelper.dismissProgressDialog();
 
                 //获取唯一标识token
-                String token1 = UserUtils.getDeviceId(GuideVideoActivity.this.mContext);//设备唯一标识
+                String deviceId = UserUtils.getDeviceId(GuideVideoActivity.this.mContext);//设备唯一标识
                 // The device identifier is stored encrypted as the device token on every
                 // successful login.
-                UserUtils.setDeviceToken(GuideVideoActivity.this.mContext, CryptoUtils.encrypt(token1, "utf-8"));
+                UserUtils.setDeviceToken(GuideVideoActivity.this.mContext, CryptoUtils.encrypt(deviceId, "utf-8"));
 
                 //新增的用户token
                 String newToken = newLoginBean.getDatabody().getToken();

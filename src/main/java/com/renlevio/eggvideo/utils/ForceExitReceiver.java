@@ -38,11 +38,11 @@ public class ForceExitReceiver extends BroadcastReceiver {
             return;
         }
         int compareResult = SdkVersionUtil.compareVersions(updateAppVersionBean.getForce_version(),getVersionName(context));
-        int compareResult2 = SdkVersionUtil.compareVersions(updateAppVersionBean.getVersion(),getVersionName(context));
+        int latestCompare = SdkVersionUtil.compareVersions(updateAppVersionBean.getVersion(),getVersionName(context));
         downloadUrl = updateAppVersionBean.getUrl();
         updateText = updateAppVersionBean.getText();
         latestVersion = updateAppVersionBean.getVersion();
-        if(compareResult2>0) {
+        if(latestCompare>0) {
             updateState = "need";
         }
         if(compareResult>0){

@@ -207,7 +207,7 @@ public class SongDownloader {
     }
 
     private static void reportTwoMusicDownloaded(String sign, String rid, final Context context) {
-        BaseObservable<TwoMusicResultsBean> musicResultsBeanBaseObservable2 = new BaseObservable<TwoMusicResultsBean>(context) {
+        BaseObservable<TwoMusicResultsBean> observer = new BaseObservable<TwoMusicResultsBean>(context) {
 
             @Override
             public void onSuccess(TwoMusicResultsBean bean) {
@@ -219,7 +219,7 @@ public class SongDownloader {
                 Log.e("finishDownloadTwoMusic", "failed");
             }
         };
-        RetrofitManager.getInstance().finishDownloadTwoMusic(musicResultsBeanBaseObservable2, sign, rid);
+        RetrofitManager.getInstance().finishDownloadTwoMusic(observer, sign, rid);
     }
 
     /**

@@ -25,25 +25,25 @@ public class FullScreenVideoView extends VideoView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
         int height = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getHeight();
-        int i = 0;
+        int measuredWidth = 0;
         // Only the last comparison decides. Wider than 1080 px gives half the width, otherwise the
         // full width (1440 → 720, 1080 → 1080). Height is always the display height.
         if (width > 740) {
-            i = width / 2;
+            measuredWidth = width / 2;
         } else if (width < 740) {
-            i = width / 1;
+            measuredWidth = width / 1;
         }
         if (width > 1920) {
-            i = width/2;
+            measuredWidth = width/2;
         } else if (width < 1920) {
-            i = width/1;
+            measuredWidth = width/1;
         }
         if (width > 1080) {
-            i = width/2;
+            measuredWidth = width/2;
         } else if (width < 1080) {
-            i = width/1;
+            measuredWidth = width/1;
         }
-        setMeasuredDimension(i, height);
+        setMeasuredDimension(measuredWidth, height);
     }
 
 }

@@ -184,7 +184,7 @@ public class MusicStyleView extends ViewGroup {
      * Picks a random bottom-right corner and recurses with fresh random values until a spot passes
      * every check.
      */
-    private void placeRandomly(int childWidth, int childHeight, View viewabc, int width, int height) {
+    private void placeRandomly(int childWidth, int childHeight, View child, int width, int height) {
         // Random bottom-right corner; the view is placed to its upper left
         int right = random.nextInt(childWidth);
         int bottom = random.nextInt(childHeight);
@@ -207,15 +207,15 @@ public class MusicStyleView extends ViewGroup {
                 // an edge are accepted.
                 if (Rect.intersects(rects.get(i), rect)) {
                     // Returning after the retry stops this call from also laying out the view.
-                    placeRandomly(childWidth, childHeight, viewabc, width, height);
+                    placeRandomly(childWidth, childHeight, child, width, height);
                     return;
                 }
             }
-            viewabc.layout(left, top, right, bottom);
+            child.layout(left, top, right, bottom);
             // Recorded so later random children avoid this one.
             rects.add(new Rect(left, top, right, bottom));
         } else {
-            placeRandomly(childWidth, childHeight, viewabc, width, height);
+            placeRandomly(childWidth, childHeight, child, width, height);
         }
     }
     @Override

@@ -97,13 +97,13 @@ public class BatteryInfo {
             } else if(this.getBatteryVoltage() != other.getBatteryVoltage()) {
                 return false;
             } else {
-                String this$batteryTechnology = this.getBatteryTechnology();
-                String other$batteryTechnology = other.getBatteryTechnology();
-                if(this$batteryTechnology == null) {
-                    if(other$batteryTechnology != null) {
+                String thisTechnology = this.getBatteryTechnology();
+                String otherTechnology = other.getBatteryTechnology();
+                if(thisTechnology == null) {
+                    if(otherTechnology != null) {
                         return false;
                     }
-                } else if(!this$batteryTechnology.equals(other$batteryTechnology)) {
+                } else if(!thisTechnology.equals(otherTechnology)) {
                     return false;
                 }
 
@@ -114,13 +114,13 @@ public class BatteryInfo {
                 } else if(this.getBatteryTemperature() != other.getBatteryTemperature()) {
                     return false;
                 } else {
-                    BroadcastReceiver this$batteryInfoReceiver = this.getBatteryInfoReceiver();
-                    BroadcastReceiver other$batteryInfoReceiver = other.getBatteryInfoReceiver();
-                    if(this$batteryInfoReceiver == null) {
-                        if(other$batteryInfoReceiver != null) {
+                    BroadcastReceiver thisReceiver = this.getBatteryInfoReceiver();
+                    BroadcastReceiver otherReceiver = other.getBatteryInfoReceiver();
+                    if(thisReceiver == null) {
+                        if(otherReceiver != null) {
                             return false;
                         }
-                    } else if(!this$batteryInfoReceiver.equals(other$batteryInfoReceiver)) {
+                    } else if(!thisReceiver.equals(otherReceiver)) {
                         return false;
                     }
 
@@ -140,13 +140,13 @@ public class BatteryInfo {
         result = result * 59 + this.getBatteryHealth();
         result = result * 59 + (this.isBatteryPresent()?79:97);
         result = result * 59 + this.getBatteryVoltage();
-        String $batteryTechnology = this.getBatteryTechnology();
-        result = result * 59 + ($batteryTechnology == null?43:$batteryTechnology.hashCode());
+        String technology = this.getBatteryTechnology();
+        result = result * 59 + (technology == null?43:technology.hashCode());
         result = result * 59 + this.getBatteryLevel();
         result = result * 59 + this.getBatteryScale();
         result = result * 59 + this.getBatteryTemperature();
-        BroadcastReceiver $batteryInfoReceiver = this.getBatteryInfoReceiver();
-        result = result * 59 + ($batteryInfoReceiver == null?43:$batteryInfoReceiver.hashCode());
+        BroadcastReceiver receiver = this.getBatteryInfoReceiver();
+        result = result * 59 + (receiver == null?43:receiver.hashCode());
         return result;
     }
 

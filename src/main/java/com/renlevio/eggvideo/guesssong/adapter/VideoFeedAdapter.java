@@ -127,30 +127,30 @@ public class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         int viewType = getItemViewType(position);
         switch (viewType) {
             case 2:
-                VideoItemHolder holder1 = (VideoItemHolder) holder;
+                VideoItemHolder videoHolder = (VideoItemHolder) holder;
                 // Every non-ad item must be a DatabodyBean, or this cast throws
                 // ClassCastException.
                 FeedV2Bean.DatabodyBean data = (FeedV2Bean.DatabodyBean) items.get(position);
                 Glide.with(context)
                         .load(data.getCover())
-                        .into(holder1.thumbView);
+                        .into(videoHolder.thumbView);
                 // Only type 1 items have their thumbnail resized. Other types keep the layout's
                 // own size.
                 if (data.getType() ==1) {
-                    sizeVideoToScreen(data, holder1.thumbView);
+                    sizeVideoToScreen(data, videoHolder.thumbView);
                 }
-                holder1.videoView.setVideoPath(data.getEndPoint());
+                videoHolder.videoView.setVideoPath(data.getEndPoint());
                 Glide.with(context)
                         .load(data.getAvatar())
                         .dontAnimate()
-                        .into(holder1.avatarView);
-                holder1.authorView.setText("@"+data.getNickname());
-                holder1.describeView.setText(data.getDes());
-                holder1.progressBar.setProgress(BrushMainActivity.currentPageIndex);
-                holder1.progressBar.setPrimaryColor(Color.parseColor("#ff4545"));
-                holder1.progressBar.setMax(100);
+                        .into(videoHolder.avatarView);
+                videoHolder.authorView.setText("@"+data.getNickname());
+                videoHolder.describeView.setText(data.getDes());
+                videoHolder.progressBar.setProgress(BrushMainActivity.currentPageIndex);
+                videoHolder.progressBar.setPrimaryColor(Color.parseColor("#ff4545"));
+                videoHolder.progressBar.setMax(100);
                 // The adapter itself handles the click in onClick.
-                holder1.startButton.setOnClickListener(this);
+                videoHolder.startButton.setOnClickListener(this);
                 break;
             case TYPE_AD_LARGE_PIC:
                 final TTFeedAd ad = (TTFeedAd) items.get(position);
@@ -193,16 +193,16 @@ public class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 bindAdInteraction(ad, holder);
                 break;
             case TYPE_AD_LARGE_VIDEO:
-                final TTFeedAd ad1 = (TTFeedAd) items.get(position);
-                List<View> viewList1 = new ArrayList<>();
+                final TTFeedAd videoAd = (TTFeedAd) items.get(position);
+                List<View> videoViews = new ArrayList<>();
                 final LargeVideoAdHolder largeVideoAdHolder =
                         (LargeVideoAdHolder) holder;
-                viewList1.add(largeVideoAdHolder.itemView);
+                videoViews.add(largeVideoAdHolder.itemView);
 
-                List<View> clickViewList2 = new ArrayList<>();
-                clickViewList2.add(largeVideoAdHolder.actionButton);
+                List<View> videoClickViews = new ArrayList<>();
+                videoClickViews.add(largeVideoAdHolder.actionButton);
 
-                ad1.registerViewForInteraction((ViewGroup) largeVideoAdHolder.itemView, viewList1, clickViewList2,
+                videoAd.registerViewForInteraction((ViewGroup) largeVideoAdHolder.itemView, videoViews, videoClickViews,
                         new TTFeedAd.AdInteractionListener() {
                             @Override
                             public void onAdClicked(View view, TTFeedAd ttFeedAd) {
@@ -220,18 +220,18 @@ public class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             }
                         });
 
-                largeVideoAdHolder.titleView.setText(ad1.getTitle());
-                if (ad1 != null && largeVideoAdHolder.container != null) {
-                    View videoView1 = ad1.getAdView(false, false);
+                largeVideoAdHolder.titleView.setText(videoAd.getTitle());
+                if (videoAd != null && largeVideoAdHolder.container != null) {
+                    View adVideoView = videoAd.getAdView(false, false);
                     // A view that already has a parent cannot be added to another ViewGroup,
                     // because Android throws IllegalStateException. Clearing the container first
                     // removes the view left by the ad previously bound to this recycled holder.
-                    if (videoView1 != null && videoView1.getParent() == null) {
+                    if (adVideoView != null && adVideoView.getParent() == null) {
                         largeVideoAdHolder.container.removeAllViews();
-                        largeVideoAdHolder.container.addView(videoView1);
+                        largeVideoAdHolder.container.addView(adVideoView);
                     }
                 }
-                bindAdInteraction(ad1, holder);
+                bindAdInteraction(videoAd, holder);
                 break;
             case 99:
                 break;

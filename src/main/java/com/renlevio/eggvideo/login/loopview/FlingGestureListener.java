@@ -12,7 +12,7 @@ final class FlingGestureListener extends GestureDetector.SimpleOnGestureListener
      * 按下
      */
     @Override
-    public final boolean onDown(MotionEvent motionevent) {
+    public final boolean onDown(MotionEvent e) {
         // Touching down halts any running timer task. Returning true keeps the detector tracking
         // so that a fling can be reported.
         if (loopView.timer != null)
@@ -24,9 +24,9 @@ final class FlingGestureListener extends GestureDetector.SimpleOnGestureListener
      * 甩
      */
     @Override
-    public final boolean onFling(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1) {
+    public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         // Passes the vertical velocity in px/s.
-        loopView.startFlingWithVelocity(f1);
+        loopView.startFlingWithVelocity(velocityY);
         return true;
     }
 

@@ -529,9 +529,9 @@ public class LoopView extends View {
                 int baseX = (int) (firstRowTop + getLeft() * 0.5);
                 // Whatever baseX starts at, the result is (getWidth() − textWidth)/2, centring the
                 // text: width 300 and text 60 give 120. Empty strings keep the starting value.
-                Rect bounds1 = new Rect();
-                selectedPaint.getTextBounds(text, 0, text.length(), bounds1);
-                int textWidth = bounds1.width();
+                Rect textBounds = new Rect();
+                selectedPaint.getTextBounds(text, 0, text.length(), textBounds);
+                int textWidth = textBounds.width();
                 int lineWidth = getWidth() - baseX * 2;
                 if(textWidth>0) {
                     int right = (int) (baseX + (lineWidth - textWidth) * 0.5);

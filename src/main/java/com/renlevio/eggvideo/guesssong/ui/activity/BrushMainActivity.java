@@ -369,13 +369,13 @@ public class BrushMainActivity extends BaseActivity implements UpdateVersionPres
      */
     @PermissionNeverAsk(PERMISSION_REQUEST_CODE)
     public void onPermissionNeverAskAgain() {
-        // list holds permissions that can still be asked for, and list1 those the user blocked
+        // list holds permissions that can still be asked for, and neverAsk those the user blocked
         // from asking again. The re-ask part is appended only if list is non-empty.
         List<String> list = PermissionHelper.getAskAgainPermissions(this, PERMISSIONS);
-        List<String> list1 = PermissionHelper.getNeverAskPermissions(this, PERMISSIONS);
+        List<String> neverAsk = PermissionHelper.getNeverAskPermissions(this, PERMISSIONS);
         StringBuilder sb = new StringBuilder();
         sb.append("请到系统设置页面开启权限");
-        sb.append(MPermissionUtil.toString(list1));
+        sb.append(MPermissionUtil.toString(neverAsk));
         if (list != null && !list.isEmpty()) {
             sb.append(",下次询问请授予权限");
             sb.append(MPermissionUtil.toString(list));

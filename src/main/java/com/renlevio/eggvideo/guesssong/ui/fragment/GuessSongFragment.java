@@ -524,9 +524,9 @@ public class GuessSongFragment extends BaseFragments implements View.OnClickList
                         return;
                     }
                     DialogHelper.show(mContext, getActivity(), R.layout.dialog_entey_game_layout, 0.9f, 0.28f, Gravity.CENTER, false, true);
-                    View view1 = DialogHelper.getView();
-                    view1.findViewById(R.id.tv_cancel_pop).setOnClickListener(this);
-                    view1.findViewById(R.id.tv_move_to_setting).setOnClickListener(this);
+                    View dialogView = DialogHelper.getView();
+                    dialogView.findViewById(R.id.tv_cancel_pop).setOnClickListener(this);
+                    dialogView.findViewById(R.id.tv_move_to_setting).setOnClickListener(this);
                 }
                 break;
             case R.id.tv_to_bind_user_number:
@@ -537,10 +537,10 @@ public class GuessSongFragment extends BaseFragments implements View.OnClickList
             case R.id.cv_user_head_image:
                 if (!ClickUtil.isFastClick() && getActivity() != null && !getActivity().isFinishing()) {
                     DialogHelper.show(mContext, getActivity(), R.layout.layout_user_login_out, 0.9f, 0.4f, Gravity.BOTTOM, true, true);
-                    View view1 = DialogHelper.getView();
-                    view1.findViewById(R.id.tv_update_user_setting).setOnClickListener(this);
-                    view1.findViewById(R.id.tv_user_logout).setOnClickListener(this);
-                    view1.findViewById(R.id.tv_dialog_dismiss).setOnClickListener(this);
+                    View dialogView = DialogHelper.getView();
+                    dialogView.findViewById(R.id.tv_update_user_setting).setOnClickListener(this);
+                    dialogView.findViewById(R.id.tv_user_logout).setOnClickListener(this);
+                    dialogView.findViewById(R.id.tv_dialog_dismiss).setOnClickListener(this);
                 }
                 break;
             case R.id.ll_get_my_money:
@@ -793,9 +793,9 @@ public class GuessSongFragment extends BaseFragments implements View.OnClickList
             ToastUtil.showSingleToast(getContext(), getContext().getString(R.string.stage_have_join));
         } else {
             DialogHelper.show(mContext, getActivity(), R.layout.dialog_entey_game_layout, 0.9f, 0.28f, Gravity.CENTER, false, true);
-            View view1 = DialogHelper.getView();
-            view1.findViewById(R.id.tv_cancel_pop).setOnClickListener(this);
-            view1.findViewById(R.id.tv_move_to_setting).setOnClickListener(this);
+            View dialogView = DialogHelper.getView();
+            dialogView.findViewById(R.id.tv_cancel_pop).setOnClickListener(this);
+            dialogView.findViewById(R.id.tv_move_to_setting).setOnClickListener(this);
         }
     }
 

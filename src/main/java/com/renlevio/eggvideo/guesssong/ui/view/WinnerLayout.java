@@ -120,9 +120,9 @@ public class WinnerLayout extends FrameLayout implements View.OnClickListener, A
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_red_packet:
-                String adUrl2 = (String) SpUtils.get(activity,"redGameAd_url_config","");
-                if(!TextUtils.isEmpty(adUrl2)){
-                    redAdUrl = adUrl2;
+                String configuredAdUrl = (String) SpUtils.get(activity,"redGameAd_url_config","");
+                if(!TextUtils.isEmpty(configuredAdUrl)){
+                    redAdUrl = configuredAdUrl;
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString("adUrl",redAdUrl);
