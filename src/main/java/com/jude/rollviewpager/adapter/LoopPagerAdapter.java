@@ -1,4 +1,4 @@
-package com.jude.rollviewpager.a;
+package com.jude.rollviewpager.adapter;
 
 import android.database.DataSetObserver;
 import android.support.v4.view.PagerAdapter;
@@ -12,14 +12,14 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 /**
- * Endless pager adapter. It reports Integer.MAX_VALUE pages and maps each page to position % a().
- * Subclasses supply the real count a() and the view factory a(container, position).
+ * Endless pager adapter. It reports Integer.MAX_VALUE pages and maps each page to position % getRealCount().
+ * Subclasses supply the real count getRealCount() and the view factory getView(container, position).
  */
-public abstract class b extends PagerAdapter{
+public abstract class LoopPagerAdapter extends PagerAdapter{
     private RollPagerView rollPagerView;
     private ArrayList<View> viewCache=new ArrayList<>();
 
-    public b(RollPagerView rollPagerView) {
+    public LoopPagerAdapter(RollPagerView rollPagerView) {
         this.rollPagerView = rollPagerView;
         // Makes the indicator show the page index modulo the real count instead of the huge pager
         // index.
@@ -49,10 +49,10 @@ public abstract class b extends PagerAdapter{
 
     private void updateCurrentItem(){
         // Jumps only while the pager is still at item 0, so a position the user has reached is
-        // kept. Example: a()=5, MAX_VALUE/2 = 1073741823, remainder 3, start index 1073741820.
-        if (rollPagerView.getViewPager().getCurrentItem() == 0 && a() > 0) {
+        // kept. Example: getRealCount()=5, MAX_VALUE/2 = 1073741823, remainder 3, start index 1073741820.
+        if (rollPagerView.getViewPager().getCurrentItem() == 0 && getRealCount() > 0) {
             //从中间位置开始，并对齐到真实数量的整数倍，以便可以向左右无限滑动
-            setViewPagerItem((Integer.MAX_VALUE / 2) - (Integer.MAX_VALUE / 2) % a());
+            setViewPagerItem((Integer.MAX_VALUE / 2) - (Integer.MAX_VALUE / 2) % getRealCount());
         }
     }
 
@@ -85,8 +85,8 @@ public abstract class b extends PagerAdapter{
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        // getCount is nonzero only when a()>0, so the modulo here never divides by zero.
-        View view = getOrCreateView(container, position % a());
+        // getCount is nonzero only when getRealCount()>0, so the modulo here never divides by zero.
+        View view = getOrCreateView(container, position % getRealCount());
         container.addView(view);
         return view;
     }
@@ -103,7 +103,7 @@ public abstract class b extends PagerAdapter{
                 }
             }
         }
-        View v = a(container, position);
+        View v = getView(container, position);
         v.setTag(position);
         viewCache.add(v);
         return v;
@@ -112,14 +112,14 @@ public abstract class b extends PagerAdapter{
     private class HintDelegate implements RollPagerView.HintViewDelegate{
         @Override
         public void setCurrentPosition(int hintIndex, com.jude.rollviewpager.HintView hintView) {
-            if (hintView != null && b.this.a()>0)
-                hintView.setCurrent(hintIndex % b.this.a());
+            if (hintView != null && LoopPagerAdapter.this.getRealCount()>0)
+                hintView.setCurrent(hintIndex % LoopPagerAdapter.this.getRealCount());
         }
 
         @Override
         public void initView(int position, int hintIndex, com.jude.rollviewpager.HintView hintView) {
             if (hintView != null)
-                hintView.initView(b.this.a(), hintIndex);
+                hintView.initView(LoopPagerAdapter.this.getRealCount(), hintIndex);
         }
     }
 
@@ -127,13 +127,13 @@ public abstract class b extends PagerAdapter{
     @Override
     public final int getCount() {
         // With no real items it reports 0 pages instead of the endless count.
-        if(a()>0)
+        if(getRealCount()>0)
             return Integer.MAX_VALUE;
         else
-            return a();
+            return getRealCount();
     }
 
-    public abstract int a();
+    public abstract int getRealCount();
 
-    public abstract View a(ViewGroup container, int position);
+    public abstract View getView(ViewGroup container, int position);
 }

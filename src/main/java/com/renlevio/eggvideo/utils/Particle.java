@@ -144,8 +144,8 @@ public abstract class Particle {
 				if (progress == 0) {
 					origin = new PointF(x, y);
 					ctrl1 = randomPointNear((int) (origin.x) ,(int) (origin.y)  ,(int) (travelLength ));
-					ctrl2 = randomPointNear((int) (origin.x)  ,(int) (origin.y) ,random.nextInt((int) (maxX / 2)));
-					endPoint = randomPointNear((int) (ctrl1.x) ,(int) (ctrl1.y) ,random.nextInt((int) (maxX / 2)));
+					ctrl2 = randomPointNear((int) (origin.x)  ,(int) (origin.y) ,random.nextInt(maxX / 2));
+					endPoint = randomPointNear(ctrl1.x ,ctrl1.y ,random.nextInt(maxX / 2));
 				}
 				// t = progress / travelLength runs from 0 to just under 1. At 200 and 0.4 per
 				// frame that is 500 frames per curve. By argument order, the curve ends at ctrl1,

@@ -193,9 +193,9 @@ public class MusicStyleView extends ViewGroup {
         // Distance of the bottom-right corner from the point (centerX, centerX). For centerX 300,
         // right 400, bottom 100: sqrt(100² + 200²) = 223, which is within 300. Only this corner is
         // tested.
-        int temp_right = (int) Math.abs((centerX - right));
+        int temp_right = Math.abs(centerX - right);
         double right2 = Math.pow(temp_right, 2);
-        int temp_bottom = (int) Math.abs((centerX - bottom));
+        int temp_bottom = Math.abs(centerX - bottom);
         double bottom2 = Math.pow(temp_bottom, 2);
         int r = (int) Math.sqrt(right2 + bottom2);
         // The view must stay inside the parent and within the circle of radius centerX,

@@ -42,11 +42,11 @@ final class FlingTask2 extends TimerTask {
             // A fixed 10 pixels per tick (1000 * 10 / 1000). The last step is clipped so it does
             // not pass the target.
             int i = (int)(this.speed * 10.0F / 1000.0F);
-            if (Math.abs(this.remaining) < (float)Math.abs(i)) {
+            if (Math.abs(this.remaining) < Math.abs(i)) {
                 i = (int)(-this.remaining);
             }
             loopView.scrollOffset -= i;
-            this.remaining += (float)i;
+            this.remaining += i;
             this.loopView.handler.sendEmptyMessage(1000);
         }
     }

@@ -419,7 +419,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
             int top = leftTop[1];
             int bottom = top + v.getHeight();
             int right = left + v.getWidth();
-            return event.getX() < (float) left || event.getX() > (float) right || event.getY() < (float) top || event.getY() > (float) bottom;
+            return event.getX() < left || event.getX() > right || event.getY() < top || event.getY() > bottom;
         }
 
         return false;

@@ -209,7 +209,6 @@ public class GoldLayout extends RelativeLayout {
      */
     public static int randomInRange(int min, int max) {
         Random random = new Random();
-        int ret1 = random.nextInt(max) % (max - min + 1) + min;
-        return ret1;
+        return random.nextInt(max) % (max - min + 1) + min;
     }
 }
