@@ -13,10 +13,10 @@ import com.umeng.message.PushAgent;
 public class CBApp extends Application {
     private static CBApp instance;
     /**
-     * One-shot flag despite its name: true until the first main or guide screen has registered the
-     * update-version receiver, which then clears it.
+     * True until the first main or guide screen has registered the update-version receiver, which
+     * then clears it.
      */
-    private static boolean debugMode = true;
+    private static boolean updateReceiverPending = true;
 
     @Override
     public void onCreate() {
@@ -36,11 +36,11 @@ public class CBApp extends Application {
         return instance;
     }
 
-    public static boolean isDebugMode() {
-        return debugMode;
+    public static boolean isUpdateReceiverPending() {
+        return updateReceiverPending;
     }
 
-    public static void setDebugMode(boolean debugMode) {
-        CBApp.debugMode = debugMode;
+    public static void setUpdateReceiverPending(boolean updateReceiverPending) {
+        CBApp.updateReceiverPending = updateReceiverPending;
     }
 }

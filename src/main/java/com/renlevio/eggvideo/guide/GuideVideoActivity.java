@@ -124,11 +124,11 @@ public class GuideVideoActivity extends BaseActivity implements View.OnClickList
         umShareApi = UMShareAPI.get(mContext);
         presenter = new UpdateVersionPresenter(this);
 
-        // Runs only while CBApp reports debug mode, and the flag is cleared at once, so only the
+        // Runs only while CBApp reports the receiver pending, and the flag is cleared at once, so only the
         // first instance created while it is set registers the force-exit receiver.
         // broadcastHelper stays null in every other instance, and that null is what onDestroy and
         // onSuccess check.
-        if (CBApp.isDebugMode()) {
+        if (CBApp.isUpdateReceiverPending()) {
             broadcastHelper = BroadcastHelper.getInstance(this);
             exitFilter = new IntentFilter();
             // This action is the same one onSuccess broadcasts with the update bean, so a
@@ -137,7 +137,7 @@ public class GuideVideoActivity extends BaseActivity implements View.OnClickList
             forceExitReceiver = new ForceExitReceiver();
             broadcastHelper.registerReceiver(forceExitReceiver, exitFilter);
 
-            CBApp.setDebugMode(false);
+            CBApp.setUpdateReceiverPending(false);
         }
         // Registered on every create, which is why onDestroy unregisters it without a check.
         IntentFilter filter = new IntentFilter();

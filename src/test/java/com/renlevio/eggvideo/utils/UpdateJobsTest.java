@@ -43,7 +43,7 @@ public class UpdateJobsTest extends AppTestBase {
 
     /** A new process: the first guide screen registers the update receiver and checks for an update. */
     private static ActivityController<GuideVideoActivity> startGuide() {
-        CBApp.setDebugMode(true);
+        CBApp.setUpdateReceiverPending(true);
         ActivityController<GuideVideoActivity> guide = Robolectric.buildActivity(GuideVideoActivity.class).setup();
         idle();
         return guide;

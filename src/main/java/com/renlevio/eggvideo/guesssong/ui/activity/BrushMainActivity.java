@@ -180,13 +180,13 @@ public class BrushMainActivity extends BaseActivity implements UpdateVersionPres
         // The receiver is registered only while CBApp's flag is set, and the flag is then cleared.
         // Later instances keep broadcastHelper null, so they neither unregister in onDestroy nor
         // broadcast in onSuccess.
-        if (CBApp.isDebugMode()) {
+        if (CBApp.isUpdateReceiverPending()) {
             broadcastHelper = BroadcastHelper.getInstance(this);
             IntentFilter filter = new IntentFilter();
             filter.addAction("com.xiangchang.updateappversion");
             forceExitReceiver = new ForceExitReceiver();
             broadcastHelper.registerReceiver(forceExitReceiver, filter);
-            CBApp.setDebugMode(false);
+            CBApp.setUpdateReceiverPending(false);
         }
         presenter = new UpdateVersionPresenter(this);
         UserUtils.isTokenValid = true;

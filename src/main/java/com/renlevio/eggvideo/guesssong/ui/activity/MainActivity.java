@@ -235,17 +235,17 @@ public class MainActivity extends BaseActivity implements SeeVideoPresenter.SeeV
     }
 
     public void initPresentersAndData() {
-        // The receiver is registered only while debug mode is set, and the flag is then cleared so
+        // The receiver is registered only while CBApp says it is pending, and the flag is then cleared so
         // this runs once. Otherwise localBroadcastManager stays null, and onSuccess broadcasts
         // nothing.
-        if (CBApp.isDebugMode()) {
+        if (CBApp.isUpdateReceiverPending()) {
             localBroadcastManager = BroadcastHelper.getInstance(this);
             IntentFilter filterStartSinger = new IntentFilter();
             filterStartSinger.addAction("com.xiangchang.updateappversion");
             forceExitReceiver = new ForceExitReceiver();
             localBroadcastManager.registerReceiver(forceExitReceiver, filterStartSinger);
 
-            CBApp.setDebugMode(false);
+            CBApp.setUpdateReceiverPending(false);
         }
         updateVersionPresenter = new UpdateVersionPresenter(this);
         seeVideoPresenter = new SeeVideoPresenter(MainActivity.this);
