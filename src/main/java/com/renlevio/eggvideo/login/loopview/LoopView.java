@@ -316,9 +316,9 @@ public class LoopView extends View {
     /**
      * 通知handler更新SmoothScroll
      */
-    protected final void startSmoothScroll(int initialVelocity) {
+    protected final void startSmoothScroll(int target) {
         timer = new Timer();
-        timer.schedule(new FlingTask2(this, initialVelocity, timer), 0, 20);
+        timer.schedule(new FlingTask2(this, target, timer), 0, 20);
     }
 
     /**

@@ -323,7 +323,7 @@ public class VideoListFragment extends BaseFragments implements RewardPresenter.
 
 
     @Override
-    public void onFeedShared(String flag) {
+    public void onFeedShared(String videoId) {
         // A finished share asks for task gold, which is answered by onTaskGoldLoaded or
         // onTaskGoldError.
         feedPresenter.loadTaskGold(getActivity());
