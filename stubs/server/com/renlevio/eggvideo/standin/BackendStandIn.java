@@ -884,7 +884,8 @@ public class BackendStandIn {
     // ---- game ----
 
     /** A segment by its stageId or segmentId. */
-    private JSONObject segment(String id) {
+    /** A segment by stage or segment id, as served; a test may change it until reset(). */
+    public synchronized JSONObject segment(String id) {
         JSONObject s = find(segments, "stageId", id) != null ? find(segments, "stageId", id) : find(segments, "segmentId", id);
         check(s != null, -3011, "比赛场次已更新，请刷新");
         return s;

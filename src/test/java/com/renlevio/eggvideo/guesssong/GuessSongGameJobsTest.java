@@ -163,6 +163,19 @@ public class GuessSongGameJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aOneQuestionRoundFetchesNoSecondVideo() {
+        List<Object> questions = server.segment("st501").getJSONArray("questions");
+        questions.subList(1, questions.size()).clear();
+        // on a device an error in a download callback ends the app
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        openLobby("13800000001");
+        PlayingGameActivity play = enterRound();
+        runUntil(() -> shown(play, "第1题"));
+        assertEquals(new ArrayList<>(), errors);
+    }
+
+    @Test
     public void playEntryServerErrors() {
         openLobby("13800000001");
         BackendStandIn.setNextStatus("/game/v1/play", -3013, "本场比赛还没开始");

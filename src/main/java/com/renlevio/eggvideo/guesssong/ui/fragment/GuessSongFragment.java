@@ -918,7 +918,7 @@ public class GuessSongFragment extends BaseFragments implements View.OnClickList
     @Override
     public void onDownloadError(String url, String filename, int errorCode, String msg) {
         Log.d(TAG, "devTest onDownloadFailed " + url + " filename" + filename);
-        if (stageQuestions != null && !stageQuestions.isEmpty() && url.equals(stageQuestions.get(0).videoUrl)) {
+        if (stageQuestions != null && stageQuestions.size() > 1 && url.equals(stageQuestions.get(0).videoUrl)) {
             DownloadOperator.download(stageQuestions.get(1).videoUrl, stageQuestions.get(1).questionId + "", StorageUtils.getCacheDirPath("guesssongVideo"), 3, this);
         }
     }
@@ -926,7 +926,7 @@ public class GuessSongFragment extends BaseFragments implements View.OnClickList
     @Override
     public void onDownloadComplete(String url, String filename) {
         Log.d(TAG, "devTest onDownloadSuccess " + url + " filename" + filename);
-        if (stageQuestions != null && !stageQuestions.isEmpty() && url.equals(stageQuestions.get(0).videoUrl)) {
+        if (stageQuestions != null && stageQuestions.size() > 1 && url.equals(stageQuestions.get(0).videoUrl)) {
             DownloadOperator.download(stageQuestions.get(1).videoUrl, stageQuestions.get(1).questionId + "", StorageUtils.getCacheDirPath("guesssongVideo"), 3, this);
         }
     }
