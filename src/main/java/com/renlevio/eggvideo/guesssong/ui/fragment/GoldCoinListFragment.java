@@ -56,8 +56,7 @@ public class GoldCoinListFragment extends BaseFragments implements AccountResult
         stateLayout.setSuccessView(inflate);
         stateLayout.prepareSuccessView();
         stateLayout.showProgress();
-        // The first page is requested while the progress state is showing. The adapter gets items
-        // only when a non-empty result arrives.
+        // The first page is requested while the progress state is showing.
         presenter.loadAccount(mContext, page, 1);
         stateLayout.setOnReloadListener(new StateLayout.OnReloadListener() {
             @Override
@@ -124,11 +123,13 @@ public class GoldCoinListFragment extends BaseFragments implements AccountResult
                     goldDetails.addAll(accountBean.getDatabody().getGoldDetail());
                 }
             }
-            // An empty result neither updates the adapter nor switches to the success view, so the
-            // current state stays on screen.
+            // An empty result clears the adapter and shows the empty view.
             if (goldDetails != null && goldDetails.size() > 0) {
                 goldAdapter.setItems(goldDetails);
                 stateLayout.showSuccess();
+            } else {
+                goldAdapter.setItems(goldDetails);
+                stateLayout.showEmpty();
             }
             refreshLayout.finishLoadMore();
             refreshLayout.finishRefresh();

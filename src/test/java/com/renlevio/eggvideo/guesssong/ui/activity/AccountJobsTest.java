@@ -156,6 +156,12 @@ public class AccountJobsTest extends AppTestBase {
         MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
         idle();
         assertEquals("0.00元", text(account, R.id.tv_total_amount));
+        // no gold records: the gold list shows its empty view, the first view it gave StateLayout
+        for (Fragment f : account.getSupportFragmentManager().getFragments()) {
+            if (f instanceof GoldCoinListFragment) {
+                assertEquals(View.VISIBLE, ((ViewGroup) f.getView().findViewById(R.id.state_layout)).getChildAt(0).getVisibility());
+            }
+        }
         shareOnWeChat(account);
         assertEquals("0.5", ((TextView) account.shareLayout.findViewById(R.id.tv_share_money)).getText().toString());
         Dialog reward = ShadowDialog.getLatestDialog();
