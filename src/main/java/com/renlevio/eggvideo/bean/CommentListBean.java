@@ -54,8 +54,16 @@ public class CommentListBean {
             return favorNum;
         }
 
+        public void setFavorNum(int favorNum) {
+            this.favorNum = favorNum;
+        }
+
         public int getFavored() {
             return favored;
+        }
+
+        public void setFavored(int favored) {
+            this.favored = favored;
         }
 
         public List<AtInfoBean> getAtInfo() {

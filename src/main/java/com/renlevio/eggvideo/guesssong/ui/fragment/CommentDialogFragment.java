@@ -330,7 +330,7 @@ public class CommentDialogFragment extends BottomSheetDialogFragment {
             }
             // A new listener is attached on every bind and captures this comment and holder. The
             // count shown is read back from the box's own text and moved by one, and the bean's
-            // favor number is left as is.
+            // favored state and favor number follow, so a rebind shows the same.
             holder.praiseBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -347,6 +347,8 @@ public class CommentDialogFragment extends BottomSheetDialogFragment {
                                 // Example: text "12" becomes "11". parseInt relies on the text
                                 // having been set from a number on bind.
                                 holder.praiseBox.setText(String.valueOf(Integer.parseInt(holder.praiseBox.getText().toString()) - 1));
+                                comment.setFavored(0);
+                                comment.setFavorNum(comment.getFavorNum() - 1);
                             }
 
                             @Override
@@ -360,6 +362,8 @@ public class CommentDialogFragment extends BottomSheetDialogFragment {
                             public void onSuccess(Void aVoid) throws IOException {
                                 holder.praiseBox.setChecked(true);
                                 holder.praiseBox.setText(String.valueOf(Integer.parseInt(holder.praiseBox.getText().toString()) + 1));
+                                comment.setFavored(1);
+                                comment.setFavorNum(comment.getFavorNum() + 1);
                             }
 
                             @Override

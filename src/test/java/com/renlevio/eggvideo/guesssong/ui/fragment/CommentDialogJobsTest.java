@@ -102,6 +102,12 @@ public class CommentDialogJobsTest extends AppTestBase {
         assertTrue(like.isChecked());
         assertEquals("13", like.getText().toString());
         assertTrue(((List<?>) server.user("13800000001").get("commentFavours")).contains("c1"));
+        // a row bound again, as after scrolling it off and back, shows the like
+        list(sheet).getAdapter().notifyItemChanged(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        like = row(sheet, 0).findViewById(R.id.cb_comment_praise);
+        assertTrue(like.isChecked());
+        assertEquals("13", like.getText().toString());
 
         like.performClick();
         idle();
