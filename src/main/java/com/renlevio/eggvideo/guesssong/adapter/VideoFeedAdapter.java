@@ -59,17 +59,27 @@ public class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Keeps the caller's list reference rather than a copy. With six or more items only the last
-     * six positions are notified; for example, with 10 items positions 4 to 9 are refreshed. With
-     * fewer than six the whole list is refreshed.
+     * Item count last announced to the RecyclerView. The caller's list grows in place, so the
+     * list itself cannot tell how many items it had before.
+     */
+    private int shownCount;
+
+    /**
+     * Keeps the caller's list reference rather than a copy. Items added since the last call are
+     * announced as inserted. Otherwise, with six or more items only the last six positions are
+     * notified; for example, with 10 items positions 4 to 9 are refreshed. With fewer than six
+     * the whole list is refreshed.
      */
     public void setItems(List<Object> items) {
         this.items = items;
-        if (items.size() >= 6) {
+        if (items.size() > shownCount) {
+            notifyItemRangeInserted(shownCount, items.size() - shownCount);
+        } else if (items.size() >= 6) {
             notifyItemRangeChanged(items.size() - 6, 6);
         } else {
             notifyDataSetChanged();
         }
+        shownCount = items.size();
     }
 
     private static final int TYPE_AD_TEXT = 11;
