@@ -225,6 +225,7 @@ public class VerticalVideoFragment extends BaseFragments implements VideoListPre
                                 mPresenter.reportVideoWatch(mContext, feed.getId(), 3);
                             }
                             releasePage(index);
+                            releaseWakeLock();
                             // Fires when the page ends un-favored but had been favored, either by
                             // the server (state 1) or by a report sent while on this page.
                             if ((mFavorSent && !mFavored)||(mFavoredState==1&&!mFavored)) {
