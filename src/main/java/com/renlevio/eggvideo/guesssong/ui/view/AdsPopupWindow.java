@@ -195,7 +195,9 @@ public class AdsPopupWindow extends razerdp.basepopup.BasePopupWindow {
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
                         Log.i(TAG, "verify:" + rewardVerify + " amount:" + rewardAmount +
                                 " name:" + rewardName);
-                        reportReward();
+                        if (rewardVerify) {
+                            reportReward();
+                        }
                     }
                 });
                 rewardVideoAd.setDownloadListener(new TTAppDownloadListener() {
