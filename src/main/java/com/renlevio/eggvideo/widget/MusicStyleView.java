@@ -27,6 +27,12 @@ public class MusicStyleView extends ViewGroup {
      * of them. The list is cleared at the start of each layout pass.
      */
     private List<Rect> rects;
+    /**
+     * Spots tried for the child being placed at random. Each try recurses once, so the bound also
+     * keeps the call stack short.
+     */
+    private int placeTries;
+    private static final int MAX_PLACE_TRIES = 500;
     public MusicStyleView(Context context) {
         this(context, null);
         this.context = context;
@@ -176,15 +182,19 @@ public class MusicStyleView extends ViewGroup {
 
             } else {
                 // Every child after index 11 is placed at random.
+                placeTries = 0;
                 placeRandomly(childWidth, childHeight, view, viewWidth, viewHeight);
             }
         }
     }
     /**
      * Picks a random bottom-right corner and recurses with fresh random values until a spot passes
-     * every check.
+     * every check. After MAX_PLACE_TRIES failed spots the child is left where it was.
      */
     private void placeRandomly(int childWidth, int childHeight, View child, int width, int height) {
+        if (++placeTries > MAX_PLACE_TRIES) {
+            return;
+        }
         // Random bottom-right corner; the view is placed to its upper left
         int right = random.nextInt(childWidth);
         int bottom = random.nextInt(childHeight);
