@@ -708,7 +708,7 @@ public interface EggVideoApi {
 
     @Headers({"host_name:game"})
     @Multipart
-    @POST("http://upload.example/file/uploadImage")
+    @POST("https://upload.example/file/uploadImage")
     Observable<BaseBean<ScreenShotBean>> uploadScreenShot(@PartMap Map<String, RequestBody> imgMap);
 
     @Headers({"Content-Type: application/json", "host_name:game"})
