@@ -883,8 +883,7 @@ public class BackendStandIn {
 
     // ---- game ----
 
-    /** A segment by its stageId or segmentId. */
-    /** A segment by stage or segment id, as served; a test may change it until reset(). */
+    /** A segment by its stageId or segmentId, as served; a test may change it until reset(). */
     public synchronized JSONObject segment(String id) {
         JSONObject s = find(segments, "stageId", id) != null ? find(segments, "stageId", id) : find(segments, "segmentId", id);
         check(s != null, -3011, "比赛场次已更新，请刷新");

@@ -124,11 +124,10 @@ public class GoldCoinListFragment extends BaseFragments implements AccountResult
                 }
             }
             // An empty result clears the adapter and shows the empty view.
+            goldAdapter.setItems(goldDetails);
             if (goldDetails != null && goldDetails.size() > 0) {
-                goldAdapter.setItems(goldDetails);
                 stateLayout.showSuccess();
             } else {
-                goldAdapter.setItems(goldDetails);
                 stateLayout.showEmpty();
             }
             refreshLayout.finishLoadMore();
